@@ -1,0 +1,13 @@
+package com.normedor.booster.music.equalizer.sound.speaker.receiver;
+
+import com.normedor.booster.music.equalizer.sound.speaker.MediaSessionReceiver;
+
+/**
+ * Supplies only the package and display names; parsing is inherited unchanged.
+ */
+public class MyTMusicReceiver extends MediaSessionReceiver {
+
+    public MyTMusicReceiver() {
+        super("com.real.IMP", "MyTouch SongPlayer");
+    }
+}
