@@ -54,7 +54,7 @@ class DirectionHandleView @JvmOverloads constructor(
 
     var onMovingListener: OnMovingListener?=null
 
-    private var touchState:TouchState = TouchState.noTouch
+    var touchState:TouchState = TouchState.noTouch
 
     companion object{
         const val NO_TOUCH_STATE = 0
