@@ -1,0 +1,25 @@
+package com.normedor.booster.music.equalizer.sound.speaker;
+
+/**
+ * The audio effects' state, kept up to date by MainActivity.
+ */
+public class AvailabilityChecker {
+    /** The effects on the output mix could be created. */
+    public static volatile boolean available;
+    /** The effects are switched on. */
+    public static volatile boolean enabled = true;
+    /** A music player is playing. */
+    public static volatile boolean active;
+
+    public static boolean isAvailable() {
+        return available;
+    }
+
+    public static boolean isEnabled() {
+        return available && enabled;
+    }
+
+    public static boolean isActive() {
+        return active;
+    }
+}

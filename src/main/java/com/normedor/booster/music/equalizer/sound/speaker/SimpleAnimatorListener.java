@@ -1,0 +1,6 @@
+package com.normedor.booster.music.equalizer.sound.speaker;
+
+import android.animation.AnimatorListenerAdapter;
+
+public class SimpleAnimatorListener extends AnimatorListenerAdapter {
+}

@@ -1,0 +1,18 @@
+package com.normedor.booster.music.equalizer.sound.speaker;
+
+import android.app.Application;
+import android.widget.Toast;
+
+public class VBEQApplication extends Application {
+    public static VBEQApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static void showToast(String text) {
+        Toast.makeText(instance, text, Toast.LENGTH_SHORT).show();
+    }
+}
