@@ -12,6 +12,15 @@ public class VBEQApplication extends Application {
         instance = this;
     }
 
+    /**
+     * Edge lighting stays on only while the app may draw over other apps.
+     */
+    public static void refreshEdgeLightingState() {
+        if (!OverlayPermissionUtils.hasPermission(instance)) {
+            EdgeLightingSettings.setActive(instance, false);
+        }
+    }
+
     public static void showToast(String text) {
         Toast.makeText(instance, text, Toast.LENGTH_SHORT).show();
     }

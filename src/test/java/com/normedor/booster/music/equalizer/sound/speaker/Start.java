@@ -36,7 +36,8 @@ import java.util.Map;
 public class Start {
     private static final Map<String, String> SCREENS = Map.of(
             "main", "com.normedor.booster.music.equalizer.sound.speaker.MainActivity",
-            "rating", "com.normedor.booster.music.equalizer.sound.speaker.MainActivity");
+            "rating", "com.normedor.booster.music.equalizer.sound.speaker.MainActivity",
+            "edge", "com.normedor.booster.music.equalizer.sound.speaker.EdgeLightingActivity");
 
     @Test
     public void open() throws Exception {

@@ -85,9 +85,9 @@ public class EdgeLightingCustomizeColorFragment extends BorderSettingFragment {
         new ItemTouchHelper(touchCallback).attachToRecyclerView(rvColorList);
         touchCallback.dragStateListener = new ColorDragStateListener(this);
 
-        colorAdapter.onAddColorCallback = new ColorAddListener(this);
-        colorAdapter.onItemClickCallback = new ColorItemClickListener(this);
-        colorAdapter.onDeletionCallback = new ColorRemoveListener(this);
+        colorAdapter.addCallback = new ColorAddListener(this);
+        colorAdapter.itemClickCallback = new ColorItemClickListener(this);
+        colorAdapter.deleteCallback = new ColorRemoveListener(this);
     }
 
     @Override

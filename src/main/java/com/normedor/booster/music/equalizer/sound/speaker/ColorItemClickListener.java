@@ -1,0 +1,16 @@
+package com.normedor.booster.music.equalizer.sound.speaker;
+
+import com.normedor.booster.music.equalizer.sound.speaker.ui.fragment.EdgeLightingCustomizeColorFragment;
+
+public class ColorItemClickListener implements ColorSelectCallback<Integer, Integer> {
+    private final EdgeLightingCustomizeColorFragment target;
+
+    public ColorItemClickListener(EdgeLightingCustomizeColorFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onCallback(Integer color, Integer position) {
+        target.onColorEditRequested(color, position);
+    }
+}

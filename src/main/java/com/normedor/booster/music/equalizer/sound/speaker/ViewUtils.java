@@ -1,0 +1,13 @@
+package com.normedor.booster.music.equalizer.sound.speaker;
+
+import android.view.View;
+
+public class ViewUtils {
+    public static void show(View view) {
+        if (view != null) view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hide(View view) {
+        if (view != null) view.setVisibility(View.GONE);
+    }
+}
