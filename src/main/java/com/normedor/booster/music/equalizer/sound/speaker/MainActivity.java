@@ -1,7 +1,12 @@
 package com.normedor.booster.music.equalizer.sound.speaker;
 
+import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
 import android.media.audiofx.LoudnessEnhancer;
+import android.media.audiofx.Virtualizer;
+import android.media.audiofx.Visualizer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,12 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normedor.booster.music.equalizer.sound.speaker.base.BaseRVAdapter;
 import com.normedor.booster.music.equalizer.sound.speaker.base.BaseRVVHolder;
+import com.normedor.booster.music.equalizer.sound.speaker.ui.viewholder.RVVHolder_EQ;
 import com.normedor.booster.music.equalizer.sound.speaker.ui.viewholder.RVVHolder_VB;
 
 import java.util.Arrays;
 
 /**
- * The main screen: a list of panels (volume booster first) wired to the audio output.
+ * The main screen: the volume booster and equalizer panels, wired to effects on the output mix.
  */
 public class MainActivity extends AppCompatActivity {
     /** Loudness gain above 100 %, in millibels per percent: 200 % adds 10 dB. */
@@ -26,8 +32,15 @@ public class MainActivity extends AppCompatActivity {
 
     public AudioManager audioManager;
     public LoudnessEnhancer loudnessEnhancer;
+    public Equalizer equalizer;
+    public BassBoost bassBoost;
+    public Virtualizer virtualizer;
+    public Visualizer visualizer;
     public RVVHolder_VB volumeHolder;
+    public RVVHolder_EQ eqHolder;
     public int volume;
+    /** The centre of each preset band, in Hz. */
+    private static final int[] BAND_FREQUENCIES = {32, 64, 128, 270, 560, 1000, 2000, 4000, 8000, 16000};
 
     private final ListenerRegistry.Listener playbackListener = (state, position, playing) -> runOnUiThread(() -> showPlayback(playing));
 
@@ -38,17 +51,28 @@ public class MainActivity extends AppCompatActivity {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         try {
             loudnessEnhancer = new LoudnessEnhancer(0);
+            equalizer = new Equalizer(0, 0);
+            bassBoost = new BassBoost(0, 0);
+            virtualizer = new Virtualizer(0, 0);
             AvailabilityChecker.available = true;
         } catch (RuntimeException e) {
             AvailabilityChecker.available = false;
         }
+        startVisualizer();
         volume = readVolume();
         applyVolume(volume);
+        SharedPreferences prefs = PreferenceUtils.get(this);
+        EQParameters preset = VBEQApplication.eqParametersDao == null ? null
+                : (EQParameters) VBEQApplication.eqParametersDao.load(prefs.getLong("EQ_ID", 1));
+        RVVHolder_EQ.EqData eqData = new RVVHolder_EQ.EqData(preset, prefs.getInt("BASS", 0), prefs.getInt("VIRTUALIZER", 0));
+        if (preset != null) applyPreset(preset);
+        applyBassBoost((int) eqData.bassBoostValue);
+        applyVirtualizer((int) eqData.virtualizerValue);
 
         RecyclerView list = findViewById(R.id.main_RV_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         PanelAdapter adapter = new PanelAdapter();
-        adapter.setData(Arrays.asList(volume));
+        adapter.setData(Arrays.asList(volume, eqData));
         list.setAdapter(adapter);
         ListenerRegistry.getInstance().listeners.add(playbackListener);
     }
@@ -56,8 +80,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ListenerRegistry.getInstance().listeners.remove(playbackListener);
+        if (visualizer != null) visualizer.release();
         if (loudnessEnhancer != null) {
             loudnessEnhancer.release();
+            equalizer.release();
+            bassBoost.release();
+            virtualizer.release();
         }
         super.onDestroy();
     }
@@ -88,6 +116,64 @@ public class MainActivity extends AppCompatActivity {
         PreferenceUtils.putInt(this, "VOLUME", value);
     }
 
+    /** The output mix's level feeds the spectrum bars: the peak distance from silence, doubled. */
+    private void startVisualizer() {
+        try {
+            visualizer = new Visualizer(0);
+            visualizer.setCaptureSize(256);
+            visualizer.setDataCaptureListener(new Visualizer.OnDataCaptureListener() {
+                @Override
+                public void onWaveFormDataCapture(Visualizer v, byte[] waveform, int samplingRate) {
+                    int peak = 0;
+                    for (byte b : waveform) peak = Math.max(peak, Math.abs((b & 0xFF) - 128));
+                    if (eqHolder != null) eqHolder.setSpectrumLevel(peak * 2);
+                }
+
+                @Override
+                public void onFftDataCapture(Visualizer v, byte[] fft, int samplingRate) {
+                }
+            }, Visualizer.getMaxCaptureRate() / 2, true, false);
+            visualizer.setEnabled(true);
+        } catch (RuntimeException e) {
+            visualizer = null;
+        }
+    }
+
+    /** Each equalizer band takes the value of the preset band nearest its centre (0 to 100 % of the top level). */
+    public void applyPreset(EQParameters preset) {
+        if (preset == null) return;
+        if (preset.id != null) PreferenceUtils.get(this).edit().putLong("EQ_ID", preset.id).apply();
+        if (equalizer == null) return;
+        int[] values = preset.getBands();
+        short maxLevel = equalizer.getBandLevelRange()[1];
+        for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
+            int centre = equalizer.getCenterFreq(band) / 1000;
+            int nearest = 0;
+            for (int i = 1; i < BAND_FREQUENCIES.length; i++) {
+                if (Math.abs(BAND_FREQUENCIES[i] - centre) < Math.abs(BAND_FREQUENCIES[nearest] - centre)) nearest = i;
+            }
+            equalizer.setBandLevel(band, (short) (values[nearest] * maxLevel / 100));
+        }
+        equalizer.setEnabled(true);
+    }
+
+    /** Strength 0 to 100, as tenths of the effect's 0 to 1000. */
+    public void applyBassBoost(int strength) {
+        EffectSettings.bassBoost.on = strength > 0;
+        PreferenceUtils.putInt(this, "BASS", strength);
+        if (bassBoost == null) return;
+        bassBoost.setStrength((short) (strength * 10));
+        bassBoost.setEnabled(strength > 0);
+    }
+
+    public void applyVirtualizer(int strength) {
+        EffectSettings.virtualizer.on = strength > 0;
+        PreferenceUtils.putInt(this, "VIRTUALIZER", strength);
+        if (virtualizer == null) return;
+        virtualizer.setStrength((short) (strength * 10));
+        virtualizer.setEnabled(strength > 0);
+    }
+
     /** The latest player's track and play state, in the volume panel. */
     public void showPlayback(boolean playing) {
         AvailabilityChecker.active = playing;
@@ -98,12 +184,29 @@ public class MainActivity extends AppCompatActivity {
         }
         volumeHolder.iv_playState.setSelected(playing);
         volumeHolder.refreshVoiceState();
+        if (eqHolder != null) eqHolder.updateSelectionState();
     }
 
     public class PanelAdapter extends BaseRVAdapter {
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            if (viewType == 1) {
+                eqHolder = new RVVHolder_EQ(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_eq, parent, false));
+                eqHolder.parameterSelectListener = MainActivity.this::applyPreset;
+                eqHolder.parameterChangeListener = MainActivity.this::applyPreset;
+                eqHolder.bassBoostListener = MainActivity.this::applyBassBoost;
+                eqHolder.bassBoostChangingListener = MainActivity.this::applyBassBoost;
+                eqHolder.virtualizerListener = MainActivity.this::applyVirtualizer;
+                eqHolder.virtualizerChangingListener = MainActivity.this::applyVirtualizer;
+                eqHolder.refreshEnabledState();
+                return eqHolder;
+            }
             volumeHolder = new RVVHolder_VB(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_vb, parent, false));
             volumeHolder.onVolumeChanged = MainActivity.this::applyVolume;
             volumeHolder.onVolumeChanging = MainActivity.this::applyVolume;

@@ -1,15 +1,61 @@
 package com.normedor.booster.music.equalizer.sound.speaker;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
+
+import com.normedor.booster.music.equalizer.sound.speaker.data.dbdao.EQParametersDao;
 
 public class VBEQApplication extends Application {
     public static VBEQApplication instance;
+    public static EQParametersDao eqParametersDao;
+    public static kk4 asyncSession;
+
+    /** The built-in presets after the Customize slot: name, then the ten band values. */
+    private static final Object[][] PRESETS = {
+            {"Pop", 10, 20, 30, 40, 50, 40, 30, 30, 30, 20}, {"Rock", 50, 40, 30, 10, 0, 10, 30, 40, 50, 50},
+            {"Rap", 60, 50, 30, 10, 10, 20, 30, 20, 20, 10}, {"Heavy Metal", 40, 50, 50, 30, 0, 20, 40, 50, 60, 50},
+            {"ACG", 20, 20, 30, 30, 40, 50, 50, 40, 40, 30}, {"Blues", 30, 30, 20, 10, 20, 30, 30, 20, 20, 10},
+            {"Dance", 60, 50, 30, 0, 10, 30, 40, 40, 30, 30}, {"Electronic", 50, 40, 10, 0, 20, 10, 20, 40, 50, 50},
+            {"Jazz", 30, 20, 10, 20, 10, 10, 0, 10, 20, 30}, {"Bass", 70, 60, 50, 30, 10, 0, 0, 0, 0, 0},
+            {"Enhance", 20, 20, 20, 20, 30, 40, 50, 50, 50, 50}, {"Country", 20, 20, 10, 10, 20, 30, 30, 30, 20, 20},
+            {"Live", 10, 20, 30, 30, 30, 30, 30, 30, 20, 10}, {"Vocals", 0, 0, 10, 30, 50, 50, 40, 30, 10, 0},
+            {"Phonograph", 20, 30, 30, 40, 40, 30, 20, 10, 0, 0}};
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        openPresets();
+    }
+
+    /** Opens the preset table through greenDAO and seeds it on first run. */
+    private void openPresets() {
+        SQLiteDatabase sqlite = new SQLiteOpenHelper(this, "eq.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE \"EQPARAMETERS\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT, \"NAME\" TEXT, "
+                        + "\"SOURCE_TYPE\" INTEGER NOT NULL, \"HZ32\" INTEGER NOT NULL, \"HZ64\" INTEGER NOT NULL, "
+                        + "\"HZ128\" INTEGER NOT NULL, \"HZ270\" INTEGER NOT NULL, \"HZ560\" INTEGER NOT NULL, "
+                        + "\"HZ1K\" INTEGER NOT NULL, \"HZ2K\" INTEGER NOT NULL, \"HZ4K\" INTEGER NOT NULL, "
+                        + "\"HZ8K\" INTEGER NOT NULL, \"HZ16K\" INTEGER NOT NULL)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        }.getWritableDatabase();
+        DaoDatabase database = new DaoDatabase(sqlite);
+        eqParametersDao = new EQParametersDao(database, new DaoConfig(database, EQParametersDao.class));
+        asyncSession = new kk4(database);
+        if (eqParametersDao.count() == 0) {
+            eqParametersDao.insert(new EQParameters(null, "Customize", EQParameters.CUSTOM, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
+            for (Object[] p : PRESETS) {
+                eqParametersDao.insert(new EQParameters(null, (String) p[0], EQParameters.BUILT_IN, (int) p[1], (int) p[2],
+                        (int) p[3], (int) p[4], (int) p[5], (int) p[6], (int) p[7], (int) p[8], (int) p[9], (int) p[10]));
+            }
+        }
     }
 
     /**

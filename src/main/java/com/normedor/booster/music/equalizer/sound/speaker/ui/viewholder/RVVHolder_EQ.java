@@ -817,12 +817,12 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
     }
 
     /**
-     * Stores a named copy of the clicked preset with type 0. The copy is added and selected only
+     * Stores a named copy of the clicked preset with sourceType 0. The copy is added and selected only
      * when the dao exists.
      */
     public void addParameter(EQParameters parameter, String name) {
         EQParameters cp = new EQParameters(parameter);
-        cp.type = 0;
+        cp.sourceType = 0;
         cp.name = name;
         bk4 g = VBEQApplication.eqParametersDao;
         if (g != null) {

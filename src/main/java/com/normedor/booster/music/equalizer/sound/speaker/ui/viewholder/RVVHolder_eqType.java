@@ -16,7 +16,7 @@ import com.normedor.booster.music.equalizer.sound.speaker.ui.view.SkinCompatSize
 import com.normedor.booster.music.equalizer.sound.speaker.ui.view.SkinTintImageView;
 
 /**
- * Shows one equalizer preset: an icon and title chosen by typeName, plus a selected look whose
+ * Shows one equalizer preset: an icon and title chosen by name, plus a selected look whose
  * state lives in viewBase.
  */
 public class RVVHolder_eqType extends BaseRVVHolder<EQParameters> {
@@ -37,16 +37,16 @@ public class RVVHolder_eqType extends BaseRVVHolder<EQParameters> {
     }
 
     /**
-     * A null parameter or a null typeName returns before any view is touched, so the holder keeps
+     * A null parameter or a null name returns before any view is touched, so the holder keeps
      * whatever it showed before.
      */
     @Override
     public void bindData(EQParameters eqParameters) {
-        if (eqParameters == null || eqParameters.typeName == null) return;
+        if (eqParameters == null || eqParameters.name == null) return;
         int res;
         // Names match exactly and case-sensitively. Any other name gets the default icon. The
         // title still comes from getDisplayName with the raw name.
-        switch (eqParameters.typeName) {
+        switch (eqParameters.name) {
             case "Customize":
                 res = R.drawable.iconselecte_eqtype_custom;
                 break;
@@ -99,7 +99,7 @@ public class RVVHolder_eqType extends BaseRVVHolder<EQParameters> {
                 res = R.drawable.iconselecte_eqtype_default;
         }
         iv_icon.setImageResource(res);
-        tv_title.setText(EQParameters.getDisplayName(context, eqParameters.typeName));
+        tv_title.setText(EQParameters.getDisplayName(context, eqParameters.name));
         // Enabled state is read from AvailabilityChecker on every bind, so a change in
         // availability shows only after the item is bound again.
         viewBase.setEnabled(AvailabilityChecker.isAvailable());

@@ -1,0 +1,7 @@
+package com.normedor.booster.music.equalizer.sound.speaker;
+
+public class EqStateHelper {
+    public static boolean isEnabled() {
+        return AvailabilityChecker.isEnabled();
+    }
+}
