@@ -5,7 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
 
+import com.billing.pay.BillingPayManager;
+import com.billing.pay.db.LocalBillingDb;
 import com.normedor.booster.music.equalizer.sound.speaker.data.dbdao.EQParametersDao;
+
+import java.util.concurrent.Executors;
 
 public class VBEQApplication extends Application {
     public static VBEQApplication instance;
@@ -28,6 +32,19 @@ public class VBEQApplication extends Application {
         super.onCreate();
         instance = this;
         openPresets();
+        setUpBilling();
+    }
+
+    /** Hands the billing manager what it works with and connects it. */
+    private void setUpBilling() {
+        BillingPayManager billing = BillingPayManager.getInstance();
+        billing.config = new DefaultBillingConfig();
+        billing.db = LocalBillingDb.create(this);
+        billing.executor = Executors.newSingleThreadExecutor();
+        billing.client = new q5(this);
+        billing.registerUpdateListener();
+        billing.executor.execute(billing::initVipStatus);
+        billing.ensureConnected();
     }
 
     /** Opens the preset table through greenDAO and seeds it on first run. */

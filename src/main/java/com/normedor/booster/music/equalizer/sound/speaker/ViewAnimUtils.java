@@ -2,6 +2,12 @@ package com.normedor.booster.music.equalizer.sound.speaker;
 
 import android.view.View;
 
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import java.util.Collection;
+
 public class ViewAnimUtils {
     public static void show(View view) {
         ViewUtils.show(view);
@@ -20,5 +26,13 @@ public class ViewAnimUtils {
     /** Fades the view to half opacity. */
     public static void animateOut(View view) {
         view.animate().alpha(0.5f).setDuration(200).start();
+    }
+
+    public static <X, Y> LiveData<Y> switchMap(LiveData<X> source, Function<X, LiveData<Y>> lookup) {
+        return Transformations.switchMap(source, lookup);
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
     }
 }

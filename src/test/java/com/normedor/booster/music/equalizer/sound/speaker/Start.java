@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.billing.pay.BillingPayManager;
 import com.normedor.booster.music.equalizer.sound.speaker.ui.dialog.DLBuilder_rating2;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +40,30 @@ public class Start {
     private static final Map<String, String> SCREENS = Map.of(
             "main", "com.normedor.booster.music.equalizer.sound.speaker.MainActivity",
             "rating", "com.normedor.booster.music.equalizer.sound.speaker.MainActivity",
-            "edge", "com.normedor.booster.music.equalizer.sound.speaker.EdgeLightingActivity");
+            "edge", "com.normedor.booster.music.equalizer.sound.speaker.EdgeLightingActivity",
+            "subscription", "com.normedor.booster.music.equalizer.sound.speaker.SubscriptionActivity");
+    /** What the billing stand-in offers when the subscription screen opens: id, price, micros. */
+    private static final String[][] PLANS = {
+            {"monthly_premium", "$4.99", "4990000"}, {"quarterly_premium", "$9.99", "9990000"}, {"yearly_premium", "$29.99", "29990000"}};
 
     @Test
     public void open() throws Exception {
         String screen = System.getProperty("screen", "main");
+        if (screen.equals("subscription")) {
+            for (String[] plan : PLANS) {
+                ((q5) BillingPayManager.getInstance().client).addProduct(new JSONObject().put("productId", plan[0])
+                        .put("type", "subs").put("price", plan[1]).put("price_amount_micros", Long.parseLong(plan[2]))
+                        .put("price_currency_code", "USD").toString());
+            }
+        }
         Intent intent = new Intent().setClassName("com.normedor.booster.music.equalizer.sound.speaker", SCREENS.get(screen));
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // background work (databases, billing) posts its results back to the main thread
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
         View root = activity.getWindow().getDecorView();
         if (screen.equals("rating")) {
             Dialog dialog = DLBuilder_rating2.show((FragmentActivity) activity);
