@@ -45,6 +45,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class EdgeLightingTest {
     public final List<Object> posted = new ArrayList<>();
+    private static final List<ActivityController<EdgeLightingActivity>> opened = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BusSubscribe(threadMode = ThreadMode.MAIN)
@@ -61,6 +62,15 @@ public class EdgeLightingTest {
     @After
     public void tearDown() {
         MessageBus.getDefault().unregister(this);
+        for (ActivityController<EdgeLightingActivity> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
+    }
+
+    /** Screens left open would stay on the bus for the next test. */
+    private static ActivityController<EdgeLightingActivity> open() {
+        ActivityController<EdgeLightingActivity> controller = Robolectric.buildActivity(EdgeLightingActivity.class).setup();
+        opened.add(controller);
+        return controller;
     }
 
     private static void idle() {
@@ -86,7 +96,7 @@ public class EdgeLightingTest {
 
     @Test
     public void screenShowsPreviewAndBothColourScreensAndStartsTheService() {
-        EdgeLightingActivity activity = Robolectric.buildActivity(EdgeLightingActivity.class).setup().get();
+        EdgeLightingActivity activity = open().get();
         idle();
         assertTrue(EdgeLightingSettings.isActive(activity));
         assertEquals(EdgeLightingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -108,7 +118,7 @@ public class EdgeLightingTest {
 
     @Test
     public void exclusiveThemeIsSelectedPreviewedSavedAndLogged() {
-        ActivityController<EdgeLightingActivity> controller = Robolectric.buildActivity(EdgeLightingActivity.class).setup();
+        ActivityController<EdgeLightingActivity> controller = open();
         EdgeLightingExclusiveColorFragment themes = controller.get().exclusiveFragment;
         idle();
         assertEquals(List.of(1, 2, 4, 5, 3, 6), themes.adapter.dataList);
@@ -130,13 +140,14 @@ public class EdgeLightingTest {
         click(row(themes.rvColorList, 2));
         assertTrue(MobclickAgent.events.isEmpty());
 
+        opened.remove(controller);
         controller.pause().stop().destroy();
-        EdgeLightingActivity again = Robolectric.buildActivity(EdgeLightingActivity.class).setup().get();
+        EdgeLightingActivity again = open().get();
         assertEquals(4, again.exclusiveFragment.adapter.selectedItem);
     }
 
     private static EdgeLightingCustomizeColorFragment customScreen() {
-        EdgeLightingActivity activity = Robolectric.buildActivity(EdgeLightingActivity.class).setup().get();
+        EdgeLightingActivity activity = open().get();
         activity.showTab(activity.customizeFragment);
         idle();
         return activity.customizeFragment;
