@@ -24,15 +24,7 @@ public class ConfigLoadTask implements Runnable {
     @Override
     public void run() {
         MarqueeCircleViewConfiguration configuration = new MarqueeCircleViewConfiguration();
-        int type = EdgeColorUtils.getSavedColor(context);
-        int[] colors = EdgeColorUtils.getCustomColors(context);
-        if (type != 0 || colors.length < 2) {
-            configuration.setBorderColors(ColorUtil.getColors(context, type));
-        } else {
-            int[] circular = java.util.Arrays.copyOf(colors, colors.length + 1);
-            circular[colors.length] = colors[0];
-            configuration.setBorderColors(circular);
-        }
+        configuration.setBorderColors(ColorUtil.getColors(context, EdgeColorUtils.getSavedColor(context)));
         configuration.setBorderWidth(DisplayUtils.dpToPx(4f));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!request.isCanceled()) {

@@ -3,9 +3,11 @@ package com.normedor.booster.music.equalizer.sound.speaker;
 import android.content.Context;
 
 /**
- * The border colours saved: an exclusive theme (1-6), or 0 when the custom colours are used.
+ * The border colours saved: an exclusive theme (1-6), CUSTOM when the custom colours are used, or
+ * 0 when nothing is saved yet.
  */
 public class EdgeColorUtils {
+    public static final int CUSTOM = -1;
     private static final int[] DEFAULT_CUSTOM = {0xFFFF0000, 0xFF00FF00, 0xFF0000FF};
 
     public static int getSavedColor(Context context) {
@@ -36,6 +38,6 @@ public class EdgeColorUtils {
             if (text.length() > 0) text.append(',');
             text.append(color);
         }
-        PreferenceUtils.get(context).edit().putString("EDGE_CUSTOM_COLORS", text.toString()).putInt("EDGE_COLOR_TYPE", 0).apply();
+        PreferenceUtils.get(context).edit().putString("EDGE_CUSTOM_COLORS", text.toString()).putInt("EDGE_COLOR_TYPE", CUSTOM).apply();
     }
 }

@@ -45,7 +45,6 @@ public class EdgeLightingActivity extends AppCompatActivity {
         onSwitchStateChanged(SwitchStateChangedEvent.INSTANCE);
         MessageBus.getDefault().register(this);
 
-        EdgeLightingSettings.setActive(this, true);
         if (!OverlayPermissionUtils.hasPermission(this)) {
             startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
         }
@@ -65,6 +64,8 @@ public class EdgeLightingActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Also on return from the permission screen, which the service turned the feature off for.
+        EdgeLightingSettings.setActive(this, true);
         showOverlay();
     }
 

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,7 @@ import java.util.function.BooleanSupplier;
 public class EdgeLightingTest {
     public final List<Object> posted = new ArrayList<>();
     private static final List<ActivityController<EdgeLightingActivity>> opened = new ArrayList<>();
+    private static final List<ServiceController<EdgeLightingService>> services = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BusSubscribe(threadMode = ThreadMode.MAIN)
@@ -64,6 +67,19 @@ public class EdgeLightingTest {
         MessageBus.getDefault().unregister(this);
         for (ActivityController<EdgeLightingActivity> controller : opened) controller.pause().stop().destroy();
         opened.clear();
+        for (ServiceController<EdgeLightingService> controller : services) controller.destroy();
+        services.clear();
+    }
+
+    /** The overlay service as Android creates it: after the screen's launch, from the start request the screen made. */
+    private EdgeLightingService serviceStartedByTheScreen() {
+        ServiceController<EdgeLightingService> controller = Robolectric.buildService(EdgeLightingService.class, shadowOf(app).getNextStartedService()).create();
+        services.add(controller);
+        return controller.get();
+    }
+
+    private static void awaitBorderShown(EdgeLightingService service) throws InterruptedException {
+        await(() -> service.marqueeCircleView != null && !service.configDirty && service.marqueeCircleView.getVisibility() == View.VISIBLE);
     }
 
     /** Screens left open would stay on the bus for the next test. */
@@ -114,6 +130,24 @@ public class EdgeLightingTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void borderShowsOnFirstOpen() throws Exception {
+        open();
+        awaitBorderShown(serviceStartedByTheScreen());
+    }
+
+    @Test
+    public void borderShowsOnReturnFromGrantingTheOverlayPermission() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<EdgeLightingActivity> screen = open();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+        EdgeLightingService service = serviceStartedByTheScreen();
+        assertFalse(EdgeLightingSettings.isActive(app));
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.pause().resume();
+        awaitBorderShown(service);
     }
 
     @Test
@@ -198,6 +232,28 @@ public class EdgeLightingTest {
     }
 
     @Test
+    public void savedCustomColoursStayChosenWhenTheScreenOpensAgain() throws Exception {
+        EdgeLightingCustomizeColorFragment colors = customScreen();
+        click(colors.ivEditDone);
+        click(colors.ivEditDone);
+        opened.remove(0).pause().stop().destroy();
+        shadowOf(app).clearStartedServices();
+
+        EdgeLightingActivity again = open().get();
+        idle();
+        int[] ring = {0xFFFF0000, 0xFF00FF00, 0xFF0000FF, 0xFFFF0000};
+        assertEquals(EdgeColorUtils.CUSTOM, EdgeColorUtils.getSavedColor(app));
+        assertArrayEquals(ring, again.preview.getBorderColors());
+        assertFalse(row(again.exclusiveFragment.rvColorList, 0).isSelected());
+        EdgeLightingService service = serviceStartedByTheScreen();
+        awaitBorderShown(service);
+        assertArrayEquals(ring, service.marqueeCircleView.getBorderColors());
+        // a theme tapped is still saved
+        click(row(again.exclusiveFragment.rvColorList, 1));
+        assertEquals(2, EdgeColorUtils.getSavedColor(app));
+    }
+
+    @Test
     public void dragReordersColoursButNotTheAddTile() {
         EdgeLightingCustomizeColorFragment colors = customScreen();
         RecyclerView list = colors.rvColorList;
@@ -270,7 +326,6 @@ public class EdgeLightingTest {
         MessageBus.getDefault().post(new MessageEvent("UpdateEdgeLightingView"));
         assertTrue(service.configDirty);
         app.sendBroadcast(new Intent("IntentAction_ShowFlowWindow").setPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
         app.sendBroadcast(new Intent("IntentAction_HideFlowWindow").setPackage(app.getPackageName()));
         await(() -> !service.configDirty);
         assertArrayEquals(SkinThemeColors.ironManColors, service.marqueeCircleView.getBorderColors());

@@ -144,6 +144,7 @@ public class EdgeLightingService extends Service {
         if (!MessageBus.getDefault().isRegistered(this)) {
             MessageBus.getDefault().register(this);
         }
+        requestUpdate(this);
     }
 
     //决定是否显示边沿照明（流光灯带）
