@@ -91,14 +91,19 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The volume shown on start: the music stream's share of its maximum, or the boost last set
-     * above 100 % while the stream is still at maximum.
+     * The volume shown on start: the value last set while the music stream still matches it, else
+     * the stream's share of its maximum, rounded.
      */
     public int readVolume() {
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int saved = PreferenceUtils.get(this).getInt("VOLUME", 100);
-        return current >= max && saved > 100 ? saved : current * 100 / max;
+        return current == streamIndex(saved, max) ? saved : Math.round(current * 100f / max);
+    }
+
+    /** The music stream's step nearest to a volume's share (at most 100 %) of its maximum. */
+    private static int streamIndex(int value, int max) {
+        return Math.round(Math.min(value, 100) * max / 100f);
     }
 
     /**
@@ -107,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void applyVolume(int value) {
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.min(value, 100) * max / 100, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamIndex(value, max), 0);
         if (loudnessEnhancer != null) {
             loudnessEnhancer.setTargetGain(Math.max(value - 100, 0) * GAIN_PER_PERCENT);
             loudnessEnhancer.setEnabled(value > 100);
@@ -217,6 +222,10 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ((BaseRVVHolder) holder).bind(getItem(position));
+            // A player that still plays from before this screen opened.
+            if (holder == volumeHolder && PlaybackController.current != null) {
+                showPlayback(PlaybackController.current.getCurrentState().playing);
+            }
         }
     }
 }

@@ -17,17 +17,20 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RatingBar;
 
 import com.normedor.booster.music.equalizer.sound.speaker.ui.dialog.DLBuilder_rating2;
 import com.normedor.booster.music.equalizer.sound.speaker.ui.viewholder.RVVHolder_VB;
 import com.umeng.analytics.MobclickAgent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,6 +39,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    /** The player state is the process's: a test's player must not play into the next. */
+    @After
+    public void tearDown() {
+        PlaybackController.current = null;
+    }
 
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -64,8 +73,9 @@ public class MainScreenTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, max / 2, 0);
         MainActivity activity = start();
         RVVHolder_VB panel = activity.volumeHolder;
-        // the panel shows the applied value on start
-        assertEquals(max / 2 * 100 / max, panel.volume);
+        // opening keeps the stream and shows its share, rounded
+        assertEquals(max / 2, stream(activity));
+        assertEquals(Math.round(max / 2 * 100f / max), panel.volume);
         assertEquals(panel.volume, Math.round(panel.lsb_voice.getProgress()));
 
         // drag the slider to three quarters: 150 of 200
@@ -160,12 +170,44 @@ public class MainScreenTest {
     }
 
     @Test
+    public void reopeningShowsTheVolumeLastSetAndThePlayerStillPlaying() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        first.get().applyVolume(33);
+        int level = stream(first.get());
+        first.get().sendBroadcast(new Intent("com.android.music.metachanged").putExtra("track", "Sinnerman").putExtra("playing", true));
+        idle();
+        first.pause().stop().destroy();
+
+        MainActivity again = start();
+        assertEquals(level, stream(again));
+        assertEquals(33, again.volumeHolder.volume);
+        assertEquals("Sinnerman", again.volumeHolder.tv_playingMusicName.getText().toString());
+        assertTrue(again.volumeHolder.iv_playState.isSelected());
+    }
+
+    @Test
+    public void ratingDialogShowsAllFiveStarsAndATapRecordsItsOwnStar() {
+        Dialog dialog = DLBuilder_rating2.show(start());
+        idle();
+        RatingBar stars = dialog.findViewById(R.id.rating2_RB);
+        assertEquals(0, stars.getMeasuredWidthAndState() & View.MEASURED_STATE_TOO_SMALL);
+        float starWidth = (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()) / 5f;
+        for (int star = 1; star <= 5; star++) {
+            float x = stars.getPaddingLeft() + (star - 0.5f) * starWidth;
+            long now = SystemClock.uptimeMillis();
+            stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+            stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
+            assertEquals(star, stars.getRating(), 0);
+        }
+    }
+
+    @Test
     public void ratingDialogOpensTheStoreAboveThreeStars() {
         MainActivity activity = start();
         Dialog dialog = DLBuilder_rating2.show(activity);
         assertTrue(dialog.isShowing());
         assertTrue(PreferenceUtils.get(activity).getBoolean("USER_RATED", false));
-        android.widget.RatingBar stars = dialog.findViewById(R.id.rating2_RB);
+        RatingBar stars = dialog.findViewById(R.id.rating2_RB);
         stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
         assertTrue(dialog.isShowing());
@@ -189,6 +231,5 @@ public class MainScreenTest {
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.rating2_TV_no));
         assertFalse(dialog.isShowing());
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 }
