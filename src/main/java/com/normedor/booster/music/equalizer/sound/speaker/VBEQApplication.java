@@ -1,13 +1,34 @@
 package com.normedor.booster.music.equalizer.sound.speaker;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.billing.pay.BillingPayManager;
 import com.billing.pay.db.LocalBillingDb;
 import com.normedor.booster.music.equalizer.sound.speaker.data.dbdao.EQParametersDao;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.AmazonReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.AndroidMusicReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.HTCReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.HuaweiReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.JrtStudioReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.LGReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.MIUIReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.MusixmatchReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.MyTMusicReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.PlayerProReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.PowerAmpReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.RdioMusicReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.SEMCReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.SamsungReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.ScrobbleDroidReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.SpotifyReceiver;
+import com.normedor.booster.music.equalizer.sound.speaker.receiver.WalkmanReceiver;
 
 import java.util.concurrent.Executors;
 
@@ -33,6 +54,40 @@ public class VBEQApplication extends Application {
         instance = this;
         openPresets();
         setUpBilling();
+        registerPlayerReceivers();
+    }
+
+    /**
+     * One long-lived receiver per music player, so it keeps the player's last track between
+     * broadcasts. Exported: the broadcasts come from the players.
+     */
+    private void registerPlayerReceivers() {
+        Object[][] receivers = {
+                {new AmazonReceiver(), "com.amazon.mp3.metachanged", "com.amazon.mp3.playstatechanged"},
+                {new AndroidMusicReceiver(), "com.android.music.metachanged", "com.android.music.playstatechanged"},
+                {new HTCReceiver(), "com.htc.music.metachanged", "com.htc.music.playstatechanged"},
+                {new HuaweiReceiver(), "com.android.mediacenter.metachanged", "com.android.mediacenter.playstatechanged"},
+                {new JrtStudioReceiver(), "com.jrtstudio.music.metachanged", "com.jrtstudio.music.playstatechanged"},
+                {new LGReceiver(), "com.lge.music.metachanged", "com.lge.music.playstatechanged"},
+                {new MIUIReceiver(), "com.miui.player.metachanged", "com.miui.player.playstatechanged"},
+                {new MusixmatchReceiver(), "com.musixmatch.android.lyrify.metachanged", "com.musixmatch.android.lyrify.playstatechanged"},
+                {new MyTMusicReceiver(), "com.real.IMP.metachanged", "com.real.IMP.playstatechanged"},
+                {new PlayerProReceiver(), "com.tbig.playerprotrial.metachanged", "com.tbig.playerprotrial.playstatechanged"},
+                {new PowerAmpReceiver(), "com.maxmpz.audioplayer.metachanged", "com.maxmpz.audioplayer.playstatechanged"},
+                {new RdioMusicReceiver(), "com.rdio.android.metachanged", "com.rdio.android.playstatechanged"},
+                {new SEMCReceiver(), "com.sonyericsson.music.metachanged", "com.sonyericsson.music.playstatechanged"},
+                {new SamsungReceiver(), "com.samsung.music.metachanged", "com.samsung.music.playstatechanged"},
+                {new ScrobbleDroidReceiver(), "net.jjc1138.android.scrobbler.action.MUSIC_STATUS"},
+                {new SpotifyReceiver(), "com.spotify.music.metadatachanged", "com.spotify.music.playbackstatechanged"},
+                {new WalkmanReceiver(), "com.sonyericsson.music.playbackcontrol.ACTION_TRACK_STARTED",
+                        "com.sonyericsson.music.playbackcontrol.ACTION_PAUSED", "com.sonyericsson.music.TRACK_COMPLETED",
+                        "com.sonyericsson.music.playbackcontrol.ACTION_SKIPPED"}
+        };
+        for (Object[] row : receivers) {
+            IntentFilter filter = new IntentFilter();
+            for (int i = 1; i < row.length; i++) filter.addAction((String) row[i]);
+            ContextCompat.registerReceiver(this, (BroadcastReceiver) row[0], filter, ContextCompat.RECEIVER_EXPORTED);
+        }
     }
 
     /** Hands the billing manager what it works with and connects it. */

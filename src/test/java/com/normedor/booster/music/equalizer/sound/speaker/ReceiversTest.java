@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,7 @@ public class ReceiversTest {
     @After
     public void tearDown() {
         ListenerRegistry.getInstance().listeners.remove(listener);
+        PlaybackController.current = null;
     }
 
     private static Bundle extras(Object... pairs) {
@@ -49,9 +51,10 @@ public class ReceiversTest {
     }
 
     @Test
-    public void everyReceiverIsDeclaredForItsPlayersActions() {
+    public void theAppRegistersOneExportedReceiverPerPlayerForItsActions() {
         Context context = RuntimeEnvironment.getApplication();
-        String[][] declared = {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        String[][] playerActions = {
                 {"AmazonReceiver", "com.amazon.mp3.metachanged"}, {"AndroidMusicReceiver", "com.android.music.metachanged"},
                 {"HTCReceiver", "com.htc.music.playstatechanged"}, {"HuaweiReceiver", "com.android.mediacenter.metachanged"},
                 {"JrtStudioReceiver", "com.jrtstudio.music.metachanged"}, {"LGReceiver", "com.lge.music.metachanged"},
@@ -62,19 +65,29 @@ public class ReceiversTest {
                 {"ScrobbleDroidReceiver", "net.jjc1138.android.scrobbler.action.MUSIC_STATUS"},
                 {"SpotifyReceiver", "com.spotify.music.playbackstatechanged"},
                 {"WalkmanReceiver", "com.sonyericsson.music.playbackcontrol.ACTION_SKIPPED"}};
-        for (String[] row : declared) {
-            List<ResolveInfo> found = context.getPackageManager().queryBroadcastReceivers(
-                    new Intent(row[1]).setPackage(context.getPackageName()), 0);
-            boolean match = false;
-            for (ResolveInfo info : found) match |= info.activityInfo.name.endsWith(".receiver." + row[0]);
-            assertTrue(row[0] + " for " + row[1], match);
+        for (String[] row : playerActions) {
+            // a device delivers these implicit broadcasts to no manifest receiver, only to the app's own
+            assertTrue(context.getPackageManager().queryBroadcastReceivers(new Intent(row[1]).setPackage(context.getPackageName()), 0).isEmpty());
+            List<BroadcastReceiver> found = app.getReceiversForIntent(new Intent(row[1]));
+            assertEquals(row[0] + " for " + row[1], 1, found.size());
+            assertEquals(row[0], found.get(0).getClass().getSimpleName());
         }
+        int players = 0;
+        for (ShadowApplication.Wrapper registered : app.getRegisteredReceivers()) {
+            if (registered.broadcastReceiver instanceof MediaSessionReceiver) {
+                players++;
+                assertTrue((registered.flags & Context.RECEIVER_EXPORTED) != 0);
+            }
+        }
+        assertEquals(playerActions.length, players);
     }
 
     @Test
     public void playerBroadcastBecomesThePlayersStateAndTellsListeners() {
         ListenerRegistry.getInstance().listeners.add(listener);
         Context context = RuntimeEnvironment.getApplication();
+        MediaSessionReceiver registered = (MediaSessionReceiver) shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.android.music.metachanged")).get(0);
         context.sendBroadcast(new Intent("com.android.music.metachanged")
                 .putExtras(extras("artist", "Nina", "track", "Feeling Good", "playing", true)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,9 +98,10 @@ public class ReceiversTest {
         assertEquals("Android Music SongPlayer", state.appName);
         assertEquals(List.of(true), told);
 
-        // a state-only broadcast keeps the last track
+        // a state-only broadcast to that same instance keeps the last track
         context.sendBroadcast(new Intent("com.android.music.playstatechanged").putExtras(extras("playing", false)));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Feeling Good", registered.trackInfo.track);
         state = PlaybackController.getInstance("com.android.music").getCurrentState();
         assertEquals("Feeling Good", state.trackInfo.track);
         assertFalse(state.playing);
