@@ -6,8 +6,6 @@ package com.normedor.booster.music.equalizer.sound.speaker;
 public class AvailabilityChecker {
     /** The effects on the output mix could be created. */
     public static volatile boolean available;
-    /** The effects are switched on. */
-    public static volatile boolean enabled = true;
     /** A music player is playing. */
     public static volatile boolean active;
 
@@ -16,7 +14,7 @@ public class AvailabilityChecker {
     }
 
     public static boolean isEnabled() {
-        return available && enabled;
+        return available;
     }
 
     public static boolean isActive() {

@@ -81,12 +81,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         ListenerRegistry.getInstance().listeners.remove(playbackListener);
         if (visualizer != null) visualizer.release();
-        if (loudnessEnhancer != null) {
-            loudnessEnhancer.release();
-            equalizer.release();
-            bassBoost.release();
-            virtualizer.release();
-        }
+        if (loudnessEnhancer != null) loudnessEnhancer.release();
+        if (equalizer != null) equalizer.release();
+        if (bassBoost != null) bassBoost.release();
+        if (virtualizer != null) virtualizer.release();
         super.onDestroy();
     }
 
@@ -209,7 +207,6 @@ public class MainActivity extends AppCompatActivity {
                 eqHolder.bassBoostChangingListener = MainActivity.this::applyBassBoost;
                 eqHolder.virtualizerListener = MainActivity.this::applyVirtualizer;
                 eqHolder.virtualizerChangingListener = MainActivity.this::applyVirtualizer;
-                eqHolder.refreshEnabledState();
                 return eqHolder;
             }
             volumeHolder = new RVVHolder_VB(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_vb, parent, false));
@@ -225,6 +222,12 @@ public class MainActivity extends AppCompatActivity {
             // A player that still plays from before this screen opened.
             if (holder == volumeHolder && PlaybackController.current != null) {
                 showPlayback(PlaybackController.current.getCurrentState().playing);
+            }
+            // Once bound, so the knobs start from the saved values and look as their effects are.
+            if (holder == eqHolder) {
+                eqHolder.kv_bassBoost.setOn(EffectSettings.bassBoost.isOn());
+                eqHolder.kv_virtualizer.setOn(EffectSettings.virtualizer.isOn());
+                eqHolder.refreshEnabledState();
             }
         }
     }

@@ -35,7 +35,6 @@ public class EqualizerTest {
 
     @After
     public void tearDown() {
-        AvailabilityChecker.enabled = true;
         AvailabilityChecker.active = false;
     }
 
@@ -148,6 +147,44 @@ public class EqualizerTest {
         assertEquals(100, ((EQParameters) VBEQApplication.eqParametersDao.load(custom.id)).hz64);
     }
 
+    private static VHolder_eqParameter band(RVVHolder_EQ eq, int position) {
+        eq.rv_parameterList.scrollToPosition(position);
+        idle();
+        return (VHolder_eqParameter) eq.rv_parameterList.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void setBand(VHolder_eqParameter band, int value) {
+        float y = band.lsb_parameter.getHeight() * (100 - value) / 100f;
+        drag(band.lsb_parameter, y, y);
+    }
+
+    @Test
+    public void aBandSwitchRestoresTheChosenPresetAndASwitchedOffBandCountsZero() throws Exception {
+        MainActivity activity = start().get();
+        RVVHolder_EQ eq = activity.eqHolder;
+        deviceBands(activity.equalizer);
+        setBand(band(eq, 5), 30);
+        EQParameters vocals = preset(eq, "Vocals");
+        tap(eq, vocals);
+        VHolder_eqParameter oneK = band(eq, 5);
+        oneK.iv_switch.performClick();
+        idle();
+        oneK.iv_switch.performClick();
+        idle();
+        assertEquals(vocals.hz1k * 15, activity.equalizer.getBandLevel((short) 2));
+
+        // 4K off: a drag is kept for its switch, the band counts 0 until then
+        VHolder_eqParameter fourK = band(eq, 7);
+        fourK.iv_switch.performClick();
+        idle();
+        setBand(fourK, 70);
+        assertEquals(0, activity.equalizer.getBandLevel((short) 3));
+        assertEquals(0, ((EQParameters) VBEQApplication.eqParametersDao.load(eq.typeAdapter.getChosen().id)).hz4k);
+        fourK.iv_switch.performClick();
+        idle();
+        assertEquals(70 * 15, activity.equalizer.getBandLevel((short) 3));
+    }
+
     @Test
     public void userPresetsAreAddedRenamedAndDeletedAcrossRestarts() throws Exception {
         ActivityController<MainActivity> controller = start();
@@ -208,17 +245,36 @@ public class EqualizerTest {
         AvailabilityChecker.active = true;
         eq.updateSelectionState();
         assertTrue(eq.bassBoostFgAnimator.isRunning() && eq.virtualizerFgAnimator.isRunning());
-        AvailabilityChecker.enabled = false;
+        // the effects could not be created
+        AvailabilityChecker.available = false;
         eq.refreshEnabledState();
         idle();
         assertEquals(0f, knob.getProgress(), 0.01f);
         assertFalse(knob.isEnabled());
         assertEquals(60f, eq.bassBoostValue, 0.5f);
         assertFalse(eq.bassBoostFgAnimator.isRunning());
-        AvailabilityChecker.enabled = true;
+        AvailabilityChecker.available = true;
         eq.refreshEnabledState();
         idle();
         assertEquals(60f, knob.getProgress(), 0.5f);
+    }
+
+    @Test
+    public void knobsReopenAsTheyWereLeftAndADragTurnsAnOffKnobOn() throws Exception {
+        ActivityController<MainActivity> controller = start();
+        RVVHolder_EQ eq = controller.get().eqHolder;
+        drag(eq.kv_bassBoost, 100, 100 - eq.kv_bassBoost.getHeight() * 0.6f);
+        drag(eq.kv_virtualizer, 10, 10);
+        controller.pause().stop().destroy();
+
+        MainActivity activity = start().get();
+        eq = activity.eqHolder;
+        assertEquals(60f, eq.kv_bassBoost.getProgress(), 0.5f);
+        assertTrue(eq.kv_bassBoost.isOn());
+        assertFalse(eq.kv_virtualizer.isOn());
+        drag(eq.kv_virtualizer, 100, 100 - eq.kv_virtualizer.getHeight() * 0.3f);
+        assertTrue(eq.kv_virtualizer.isOn());
+        assertEquals(300, activity.virtualizer.getRoundedStrength());
     }
 
     @Test

@@ -52,8 +52,9 @@ public class RVAdapter_eqParameters extends BaseRVAdapter {
         EqParameterItem item = (EqParameterItem) getItem(holder.getAdapterPosition());
         if (item == null) return;
         item.enabled = holder.iv_switch.isSelected();
-        item.value = value;
-        if (item.enabled) item.savedValue = value;
+        item.value = item.enabled ? value : 0;
+        // An off band keeps what its switch restores: a value dragged while off, else the last one.
+        item.savedValue = item.enabled ? value : holder.savedProgress;
         if (listener == null) return;
         EQParameters edited = new EQParameters(parameters);
         edited.id = parameters.id;

@@ -13,7 +13,8 @@ import com.normedor.booster.music.equalizer.sound.speaker.ValueListener;
 
 /**
  * A rotary knob from 0 to 100: a tap reports a click, a vertical drag sets the value (up raises
- * it). The outer arc shows the value, the inner mark turns by fgAngle. Grey while off or disabled.
+ * it) and turns the knob on. The outer arc shows the value, the inner mark turns by fgAngle. Grey
+ * while off or disabled.
  */
 public class KnobSeekBar extends View {
     public static final int MAX = 100;
@@ -135,6 +136,7 @@ public class KnobSeekBar extends View {
             case MotionEvent.ACTION_MOVE:
                 if (dragging || Math.abs(event.getY() - downY) > touchSlop) {
                     dragging = true;
+                    setOn(true);
                     setProgress(valueAt(event.getY()));
                     if (onChangingListener != null) onChangingListener.onValue(Math.round(progress));
                 }

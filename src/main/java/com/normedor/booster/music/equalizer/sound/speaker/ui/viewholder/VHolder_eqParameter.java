@@ -121,19 +121,18 @@ public class VHolder_eqParameter extends BaseVHolder<EqParameterItem> {
 
     /**
      * With EQ disabled this only animates to 0 and leaves the switch and savedProgress alone. With
-     * EQ enabled but the item off, it stores savedValue and animates to 0.
+     * EQ enabled it stores savedValue for the switch, and animates to 0 when the item is off.
      */
     public void applyParameter(EqParameterItem item) {
         int progress = 0;
         if (EqStateHelper.isEnabled()) {
             iv_switch.setSelected(item.enabled);
+            // 取储存值
+            savedProgress = item.savedValue;
             if (item.enabled) {
                 // 开启上一次保存的值
                 animateProgress(item.value);
                 progress = item.value;
-            } else {
-                // 取储存值
-                savedProgress = item.savedValue;
             }
         }
         animateProgress(progress);
