@@ -54,10 +54,13 @@ public class q5 extends p5 {
         return a == 2;
     }
 
-    /** Unpaid: the flow never completes a purchase. */
+    /**
+     * While connected the launch is accepted, as the store's purchase sheet opening is; the flow
+     * stays unpaid, so no purchase reaches the update listener.
+     */
     @Override
     public t5 b(Activity activity, s5 params) {
-        return a() ? l6.c : l6.m;
+        return a() ? l6.l : l6.m;
     }
 
     @Override

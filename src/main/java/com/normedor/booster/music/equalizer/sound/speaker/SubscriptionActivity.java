@@ -29,6 +29,11 @@ public class SubscriptionActivity extends AppCompatActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         billing = BillingPayManager.getInstance();
+        // An earlier screen's destroy closed the client, and a closed client does not reconnect.
+        if (((q5) billing.client).a == 3) {
+            billing.client = new q5(this);
+            billing.registerUpdateListener();
+        }
         getLifecycle().addObserver(billing);
         billing.ensureConnected();
         for (String productId : BillingSkus.subsSkus) {

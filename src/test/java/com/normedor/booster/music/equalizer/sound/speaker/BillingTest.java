@@ -66,6 +66,13 @@ public class BillingTest {
         return (VipDao_Impl) billing.db.vipDao();
     }
 
+    private static ActivityController<SubscriptionActivity> openScreen() throws InterruptedException {
+        ActivityController<SubscriptionActivity> controller = Robolectric.buildActivity(SubscriptionActivity.class).setup();
+        await(() -> controller.get().billing.client.a() && controller.get().adapter.getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
     @Test
     public void setupConnectsStoresTheProductsAndARestoreWithoutSubscriptionClearsTheVip() throws Exception {
         assertTrue(billing.config instanceof DefaultBillingConfig);
@@ -115,11 +122,8 @@ public class BillingTest {
     @Test
     public void subscriptionScreenListsThePlansAndAPurchaseFlowStaysUnpaid() throws Exception {
         offerPlans();
-        ActivityController<SubscriptionActivity> controller = Robolectric.buildActivity(SubscriptionActivity.class).setup();
-        SubscriptionActivity screen = controller.get();
-        await(() -> screen.adapter.getItemCount() == 3);
-        RecyclerView list = screen.findViewById(R.id.subscription_RV_list);
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<SubscriptionActivity> controller = openScreen();
+        RecyclerView list = controller.get().findViewById(R.id.subscription_RV_list);
         String[] names = new String[3];
         for (int i = 0; i < 3; i++) {
             names[i] = ((TextView) list.getChildAt(i).findViewById(R.id.subType_TV_name)).getText().toString();
@@ -133,9 +137,9 @@ public class BillingTest {
         assertFalse(monthly.isSelected());
         assertTrue(list.getChildAt(2).isSelected());
 
+        // the flow waits for the store's answer
         monthly.performClick();
-        assertNull(billing.pendingFlow);
-        assertFalse(screen.isFinishing());
+        assertEquals("monthly_premium", billing.pendingFlow.productId);
 
         // the owner's destroy ends the connection
         q5 client = (q5) billing.client;
@@ -157,32 +161,24 @@ public class BillingTest {
     }
 
     @Test
-    public void aDeliveredPurchaseIsCheckedAgainstTheAppsKeyAndRejected() throws Exception {
-        List<Boolean> started = new java.util.ArrayList<>();
-        BillingPayManager.PendingPurchase flow = new BillingPayManager.PendingPurchase("yearly_premium") {
-            @Override
-            public void onStart() {
-                started.add(true);
-            }
-
-            @Override
-            public void onResult(boolean success) {
-                started.add(false);
-            }
-        };
-        billing.pendingFlow = flow;
-        billing.pending = false;
-        billing.onPurchasesUpdated(new t5(0), List.of(signedPurchase("yearly_premium", 1), signedPurchase("monthly_premium", 4)));
+    public void aPurchaseDeliveredAfterATapOnAScreenOpenedAgainIsCheckedAgainstTheAppsKeyAndRejected() throws Exception {
+        offerPlans();
+        openScreen().pause().stop().destroy();
+        ActivityController<SubscriptionActivity> again = openScreen();
+        RecyclerView list = again.get().findViewById(R.id.subscription_RV_list);
+        list.getChildAt(2).performClick();
+        q5 client = (q5) billing.client;
+        assertEquals(2, client.a);
+        assertSame(billing, client.d.listener);
+        // signed with another key than the app's; the monthly purchase is still pending (state 4)
+        client.d.listener.onPurchasesUpdated(l6.l, List.of(signedPurchase("yearly_premium", 1), signedPurchase("monthly_premium", 4)));
         assertTrue(billing.pending);
-        assertEquals(List.of(true), started);
         read(() -> null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(read(() -> ((PurchaseDao_Impl) billing.db.purchaseDao()).getAll()).isEmpty());
         assertTrue(read(() -> vips().getAll()).isEmpty());
         assertNull(billing.vipInfo);
-        assertSame(flow, billing.pendingFlow);
-        assertEquals(List.of(true), started);
-        billing.pendingFlow = null;
-        billing.pending = false;
+        assertEquals("yearly_premium", billing.pendingFlow.productId);
+        again.pause().stop().destroy();
     }
 }
