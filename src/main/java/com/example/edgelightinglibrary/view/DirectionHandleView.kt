@@ -73,7 +73,7 @@ class DirectionHandleView @JvmOverloads constructor(
         touchRightLong,
     }
 
-    private var arrowBitmap:Bitmap = BitmapFactory.decodeStream(resources.openRawResource( RawIds.hole_position_konb_direction_up))
+    private var arrowBitmap:Bitmap = resources.openRawResource( RawIds.hole_position_konb_direction_up).use { BitmapFactory.decodeStream(it) }
 
     val TAG:String ="TAG-EdgeLight"
 
@@ -274,6 +274,7 @@ class DirectionHandleView @JvmOverloads constructor(
         val pathQuadOffset = rectGap*6/5
         // pathQuadOffset is 6/5 of rectGap. Each rect's outer edge becomes a curve peaking at that
         // rect's outer side, and straight lines join neighbouring rects into one outline.
+        backgroundPath.reset()
         backgroundPath.moveTo(upRect.left, upRect.top + pathQuadOffset)
         backgroundPath.quadTo(upRect.centerX(), upRect.top,  upRect.right, upRect.top + pathQuadOffset)
         backgroundPath.lineTo(rightRect.right - pathQuadOffset, rightRect.top)

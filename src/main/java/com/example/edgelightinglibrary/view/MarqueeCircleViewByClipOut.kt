@@ -247,9 +247,9 @@ class MarqueeCircleViewByClipOut @JvmOverloads constructor(context: Context, att
             while (distance + borderWidth / 2 < pathMeasure.length) {
                 // getPosTan fails on an empty path, which ends the loop.
                 if (pathMeasure.getPosTan(distance, posTanBuffer, null)) {
-                    // Only the top edge is clamped, into 0..viewHeight − 2·halfHeightRect. The
-                    // bottom edge follows the path point, so near the top and bottom edges the
-                    // stamp changes height.
+                    // The stamp's centre is clamped into halfHeightRect..viewHeight − halfHeightRect,
+                    // so near the top and bottom edges the whole stamp stays inside the view at
+                    // its full height.
                     dashRect.set(
                         posTanBuffer[0] - halfBorderWidth,
                         min(
@@ -257,7 +257,10 @@ class MarqueeCircleViewByClipOut @JvmOverloads constructor(context: Context, att
                             viewHeight - halfHeightRect
                         ) - halfHeightRect,
                         posTanBuffer[0] + halfBorderWidth,
-                        posTanBuffer[1] + halfHeightRect
+                        min(
+                            max(posTanBuffer[1], halfHeightRect),
+                            viewHeight - halfHeightRect
+                        ) + halfHeightRect
                     )
 
                     shapeMatrix.setRectToRect(iconRect, dashRect, Matrix.ScaleToFit.FILL)
@@ -485,7 +488,7 @@ class MarqueeCircleViewByClipOut @JvmOverloads constructor(context: Context, att
 
     fun setShapeIcon(iconDrawable: Drawable) {
         this@MarqueeCircleViewByClipOut.setShapeIcon(
-            if (iconDrawable.intrinsicHeight != 0 && iconDrawable.intrinsicWidth != 0) iconDrawable.toBitmap()
+            if (iconDrawable.intrinsicHeight > 0 && iconDrawable.intrinsicWidth > 0) iconDrawable.toBitmap()
             else iconDrawable.toBitmap(1, 1)
         )
     }

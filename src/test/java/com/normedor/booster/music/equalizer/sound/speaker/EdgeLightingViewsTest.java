@@ -119,6 +119,11 @@ public class EdgeLightingViewsTest {
         shadowOf(view).clearWasInvalidated();
         draw(view);
         assertFalse(shadowOf(view).wasInvalidated());
+
+        // a colour has no size of its own and is stamped as a 1 px icon
+        configuration.setIconRes(R.color.white);
+        view.setMarqueeCircleViewConfiguration(configuration);
+        assertEquals(0, draw(view).getPathPaintHistoryCount());
     }
 
     private static final class Steps implements OnMovingListener {
@@ -193,6 +198,15 @@ public class EdgeLightingViewsTest {
         view.onTouchEvent(touch(MotionEvent.ACTION_UP, 200, 50));
         assertEquals(DirectionHandleView.TouchState.noTouch, view.getTouchState());
         assertEquals("release", steps.calls.get(steps.calls.size() - 1));
+    }
+
+    @Test
+    public void aResizedHandleOutlinesOnlyItsNewSize() {
+        DirectionHandleView view = handle(new Steps());
+        view.layout(0, 0, 200, 200);
+        RectF outline = new RectF();
+        draw(view).getDrawnPath(0).computeBounds(outline, true);
+        assertEquals(200f, outline.width(), 0.5f);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,16 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
+import com.normedor.booster.music.equalizer.sound.speaker.ui.dialog.DLBuilder_rating;
 import com.normedor.booster.music.equalizer.sound.speaker.ui.dialog.DLBuilder_rating2;
 import com.normedor.booster.music.equalizer.sound.speaker.ui.viewholder.RVVHolder_VB;
 import com.umeng.analytics.MobclickAgent;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -231,5 +237,18 @@ public class MainScreenTest {
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.rating2_TV_no));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void firstRatingDialogBindsItsLayoutAndUnbindsOnce() {
+        FrameLayout source = new FrameLayout(RuntimeEnvironment.getApplication());
+        View layout = new View(source.getContext());
+        layout.setId(R.id.ratingDL_layout_rating1);
+        source.addView(layout);
+        DLBuilder_rating builder = new DLBuilder_rating() {};
+        Unbinder unbinder = ButterKnife.bind(builder, source);
+        assertSame(layout, builder.layout_rating1);
+        unbinder.unbind();
+        assertNull(builder.layout_rating1);
     }
 }

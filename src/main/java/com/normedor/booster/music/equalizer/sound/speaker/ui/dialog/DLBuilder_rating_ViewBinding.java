@@ -21,13 +21,16 @@ public class DLBuilder_rating_ViewBinding implements Unbinder {
         this.target = target;
 
         // findRequiredView throws if ratingDL_layout_rating1 is absent from source.
-        Utils.findRequiredView(source, R.id.ratingDL_layout_rating1, "field 'layout_rating1'");
-        throw null;
+        target.layout_rating1 = Utils.findRequiredView(source, R.id.ratingDL_layout_rating1, "field 'layout_rating1'");
     }
 
     @Override
     @CallSuper
     public void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        DLBuilder_rating target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layout_rating1 = null;
     }
 }

@@ -1,6 +1,8 @@
 package com.normedor.booster.music.equalizer.sound.speaker.ui.view;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
+import android.util.AttributeSet;
 
 import com.normedor.booster.music.equalizer.sound.speaker.Skinnable;
 import com.normedor.booster.music.equalizer.sound.speaker.SkinResources;
@@ -16,8 +18,8 @@ public class SkinImageView extends SkinCompatImageView implements Skinnable {
     public ColorStateList colorStateList;
     public int colorResId;
 
-    protected SkinImageView() {
-        super(null, null);
+    public SkinImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -204,6 +204,8 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
             bl4 queryBuilder = (bl4) new bl4.b<>(g, sql, selectionArgs, -1, -1).a();
 
             hk4 future = new hk4(hk4.a.QueryList, null, session.a.a, queryBuilder, 0);
+            // Set before the query is queued, so a worker that finishes at once still finds it.
+            session.b.d = this::onQueryResult;
             ik4 workerExecutor = session.b;
             // The queue, the counters and the flag are changed under one lock on the executor.
             // That way two holders cannot both see the flag false and hand the same executor to
@@ -217,8 +219,6 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
                     ik4.j.execute(workerExecutor);
                 }
             }
-
-            session.b.d = this::onQueryResult;
         }
 
 
