@@ -250,17 +250,15 @@ class MarqueeCircleViewByClipOut @JvmOverloads constructor(context: Context, att
                     // The stamp's centre is clamped into halfHeightRect..viewHeight − halfHeightRect,
                     // so near the top and bottom edges the whole stamp stays inside the view at
                     // its full height.
+                    val stampCenterY = min(
+                        max(posTanBuffer[1], halfHeightRect),
+                        viewHeight - halfHeightRect
+                    )
                     dashRect.set(
                         posTanBuffer[0] - halfBorderWidth,
-                        min(
-                            max(posTanBuffer[1], halfHeightRect),
-                            viewHeight - halfHeightRect
-                        ) - halfHeightRect,
+                        stampCenterY - halfHeightRect,
                         posTanBuffer[0] + halfBorderWidth,
-                        min(
-                            max(posTanBuffer[1], halfHeightRect),
-                            viewHeight - halfHeightRect
-                        ) + halfHeightRect
+                        stampCenterY + halfHeightRect
                     )
 
                     shapeMatrix.setRectToRect(iconRect, dashRect, Matrix.ScaleToFit.FILL)
