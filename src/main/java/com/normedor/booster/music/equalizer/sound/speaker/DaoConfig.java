@@ -4,16 +4,12 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 
 /**
- * greenDAO's DaoConfig (a final class, so held here) with the table name (b) and its columns (d).
+ * greenDAO's DaoConfig (a final class, so held here).
  */
 public class DaoConfig {
     public final org.greenrobot.greendao.internal.DaoConfig config;
-    public final String b;
-    public final String[] d;
 
     public DaoConfig(Database database, Class<? extends AbstractDao<?, ?>> daoClass) {
         config = new org.greenrobot.greendao.internal.DaoConfig(database, daoClass);
-        b = config.tablename;
-        d = config.allColumns;
     }
 }

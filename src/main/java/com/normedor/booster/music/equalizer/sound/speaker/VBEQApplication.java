@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 public class VBEQApplication extends Application {
     public static VBEQApplication instance;
     public static EQParametersDao eqParametersDao;
-    public static kk4 asyncSession;
+    public static AsyncSession asyncSession;
 
     /** The built-in presets after the Customize slot: name, then the ten band values. */
     private static final Object[][] PRESETS = {
@@ -120,7 +120,7 @@ public class VBEQApplication extends Application {
         }.getWritableDatabase();
         DaoDatabase database = new DaoDatabase(sqlite);
         eqParametersDao = new EQParametersDao(database, new DaoConfig(database, EQParametersDao.class));
-        asyncSession = new kk4(database);
+        asyncSession = new AsyncSession(database);
         if (eqParametersDao.count() == 0) {
             eqParametersDao.insert(new EQParameters(null, "Customize", EQParameters.CUSTOM, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
             for (Object[] p : PRESETS) {

@@ -18,12 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.normedor.booster.music.equalizer.sound.infrastructurelibrary.BasicRVAdapater;
+import com.normedor.booster.music.equalizer.sound.speaker.AbstractDao;
 import com.normedor.booster.music.equalizer.sound.speaker.Analytics;
+import com.normedor.booster.music.equalizer.sound.speaker.AsyncDaoException;
+import com.normedor.booster.music.equalizer.sound.speaker.AsyncOperation;
+import com.normedor.booster.music.equalizer.sound.speaker.AsyncOperationExecutor;
+import com.normedor.booster.music.equalizer.sound.speaker.AsyncSession;
 import com.normedor.booster.music.equalizer.sound.speaker.AvailabilityChecker;
 import com.normedor.booster.music.equalizer.sound.speaker.EQParameters;
 import com.normedor.booster.music.equalizer.sound.speaker.EffectSettings;
+import com.normedor.booster.music.equalizer.sound.speaker.Join;
 import com.normedor.booster.music.equalizer.sound.speaker.KnobProgressAnimatorListener;
 import com.normedor.booster.music.equalizer.sound.speaker.ParameterSmoothScroller;
+import com.normedor.booster.music.equalizer.sound.speaker.Query;
 import com.normedor.booster.music.equalizer.sound.speaker.R;
 import com.normedor.booster.music.equalizer.sound.speaker.SimpleAnimatorListener;
 import com.normedor.booster.music.equalizer.sound.speaker.ThemeManager;
@@ -33,18 +40,9 @@ import com.normedor.booster.music.equalizer.sound.speaker.VBEQApplication;
 import com.normedor.booster.music.equalizer.sound.speaker.ValueListener;
 import com.normedor.booster.music.equalizer.sound.speaker.ViewAnimUtils;
 import com.normedor.booster.music.equalizer.sound.speaker.VoiceValueBinder;
-import com.normedor.booster.music.equalizer.sound.speaker.al4;
+import com.normedor.booster.music.equalizer.sound.speaker.WhereCollector;
 import com.normedor.booster.music.equalizer.sound.speaker.base.BaseRVVHolder;
-import com.normedor.booster.music.equalizer.sound.speaker.bk4;
-import com.normedor.booster.music.equalizer.sound.speaker.bl4;
-import com.normedor.booster.music.equalizer.sound.speaker.cl4;
 import com.normedor.booster.music.equalizer.sound.speaker.data.dbdao.EQParametersDao;
-import com.normedor.booster.music.equalizer.sound.speaker.dk4;
-import com.normedor.booster.music.equalizer.sound.speaker.fk4;
-import com.normedor.booster.music.equalizer.sound.speaker.gk4;
-import com.normedor.booster.music.equalizer.sound.speaker.hk4;
-import com.normedor.booster.music.equalizer.sound.speaker.ik4;
-import com.normedor.booster.music.equalizer.sound.speaker.kk4;
 import com.normedor.booster.music.equalizer.sound.speaker.ui.adapter.RVAdapter_eqParameters;
 import com.normedor.booster.music.equalizer.sound.speaker.ui.adapter.RVAdapter_eqType;
 import com.normedor.booster.music.equalizer.sound.speaker.ui.dialog.PopDialogAddCustomerEQP;
@@ -53,7 +51,10 @@ import com.normedor.booster.music.equalizer.sound.speaker.ui.layoutmanager.Cente
 import com.normedor.booster.music.equalizer.sound.speaker.ui.view.KnobSeekBar;
 import com.normedor.booster.music.equalizer.sound.speaker.ui.view.LinearSpectrogram;
 import com.normedor.booster.music.equalizer.sound.speaker.ui.view.SkinCompatRecyclerView;
-import com.normedor.booster.music.equalizer.sound.speaker.vk4;
+
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,76 +148,76 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
         kv_virtualizer.setOnChangedListener(this::onVirtualizerChanged);
 
         // Load all stored EQ parameters asynchronously
-        bk4 g = VBEQApplication.eqParametersDao;
-        kk4 session = VBEQApplication.asyncSession;
+        AbstractDao dao = VBEQApplication.eqParametersDao;
+        AsyncSession session = VBEQApplication.asyncSession;
         // If either the session or the dao is missing, no query runs and the type list stays empty
         // until setTypes is called some other way.
-        if (session != null && g != null) {
+        if (session != null && dao != null) {
             // joins is always empty here, so both join loops add nothing. values collects bind
             // arguments in the order their placeholders are appended to builder.
             List<Object> values = new ArrayList<>();
-            List<al4> joins = new ArrayList<>();
-            cl4 cl = new cl4<>(g, "T");
-            StringBuilder builder = new StringBuilder(vk4.f(g.a.b, "T", g.a.d, false));
+            List<Join> joins = new ArrayList<>();
+            WhereCollector whereCollector = new WhereCollector<>(dao, "T");
+            StringBuilder builder = new StringBuilder(SqlUtils.createSqlSelect(dao.getTablename(), "T", dao.getAllColumns(), false));
             values.clear();
-            for (al4 join : joins) {
-                builder.append(" JOIN ").append('"').append(join.b.a.b).append('"').append(' ').append(join.e).append(" ON ");
-                vk4.b(builder, join.a, join.c);
+            for (Join join : joins) {
+                builder.append(" JOIN ").append('"').append(join.daoDestination.getTablename()).append('"').append(' ').append(join.tablePrefix).append(" ON ");
+                SqlUtils.appendProperty(builder, join.sourceTablePrefix, join.joinPropertySource);
                 builder.append('=');
-                String prefix = join.e;
-                fk4 property = join.d;
+                String prefix = join.tablePrefix;
+                Property property = join.joinPropertyDestination;
                 if (prefix != null) {
                     builder.append(prefix).append('.');
                 }
-                builder.append('"').append(property.d).append('"');
+                builder.append('"').append(property.columnName).append('"');
             }
-            boolean hasFlags = !cl.a.isEmpty();
-            if (hasFlags) {
+            boolean hasWhere = !whereCollector.whereConditions.isEmpty();
+            if (hasWhere) {
                 builder.append(" WHERE ");
-                cl.a(builder, "T", values);
+                whereCollector.appendWhereClause(builder, "T", values);
             }
-            for (al4 join : joins) {
-                if (!join.f.a.isEmpty()) {
-                    if (!hasFlags) {
+            for (Join join : joins) {
+                if (!join.whereCollector.whereConditions.isEmpty()) {
+                    if (!hasWhere) {
                         builder.append(" WHERE ");
-                        hasFlags = true;
+                        hasWhere = true;
                     } else {
                         builder.append(" AND ");
                     }
-                    join.f.a(builder, join.e, values);
+                    join.whereCollector.appendWhereClause(builder, join.tablePrefix, values);
                 }
             }
             String sql = builder.toString();
-            Object[] parametersO = values.toArray();
-            int lenght = parametersO.length;
-            String[] selectionArgs = new String[lenght];
+            Object[] valueArray = values.toArray();
+            int length = valueArray.length;
+            String[] selectionArgs = new String[length];
 
             // A null argument stays null at its index, so every later argument still lines up with
             // its placeholder.
-            for (int i = 0; i < lenght; i++) {
-                Object o = parametersO[i];
-                if (o != null) {
-                    selectionArgs[i] = o.toString();
+            for (int i = 0; i < length; i++) {
+                Object value = valueArray[i];
+                if (value != null) {
+                    selectionArgs[i] = value.toString();
                 } else {
                     selectionArgs[i] = null;
                 }
             }
-            bl4 queryBuilder = (bl4) new bl4.b<>(g, sql, selectionArgs, -1, -1).a();
+            Query query = new Query.QueryData<>(dao, sql, selectionArgs, -1, -1).build();
 
-            hk4 future = new hk4(hk4.a.QueryList, null, session.a.a, queryBuilder, 0);
+            AsyncOperation operation = new AsyncOperation(AsyncOperation.OperationType.QueryList, null, session.daoSession.database, query, 0);
             // Set before the query is queued, so a worker that finishes at once still finds it.
-            session.b.d = this::onQueryResult;
-            ik4 workerExecutor = session.b;
+            session.executor.listenerMainThread = this::onQueryResult;
+            AsyncOperationExecutor executor = session.executor;
             // The queue, the counters and the flag are changed under one lock on the executor.
             // That way two holders cannot both see the flag false and hand the same executor to
-            // ik4.j twice.
-            synchronized (workerExecutor) {
-                workerExecutor.i++;
-                workerExecutor.a.add(future);
-                workerExecutor.f++;
-                if (!workerExecutor.b) {
-                    workerExecutor.b = true;
-                    ik4.j.execute(workerExecutor);
+            // the pool twice.
+            synchronized (executor) {
+                executor.lastSequenceNumber++;
+                executor.queue.add(operation);
+                executor.countOperationsEnqueued++;
+                if (!executor.executorRunning) {
+                    executor.executorRunning = true;
+                    AsyncOperationExecutor.executorService.execute(executor);
                 }
             }
         }
@@ -449,11 +450,11 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
 
         if (choose != null && choose.isCustom()) {
             choose.copyValuesFrom(parameter);
-            EQParametersDao g = VBEQApplication.eqParametersDao;
-            // The values are written through y only when E accepts the entry. In either case they
-            // have already been copied into the in-memory item.
-            if (g != null && g.E(choose)) {
-                g.y(choose);
+            EQParametersDao dao = VBEQApplication.eqParametersDao;
+            // The values are written only when the entry has a key. In either case they have
+            // already been copied into the in-memory item.
+            if (dao != null && dao.hasKey(choose)) {
+                dao.update(choose);
             }
         }
 
@@ -824,9 +825,9 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
         EQParameters cp = new EQParameters(parameter);
         cp.sourceType = 0;
         cp.name = name;
-        bk4 g = VBEQApplication.eqParametersDao;
-        if (g != null) {
-            g.i(cp, g.f.c(), true);
+        AbstractDao dao = VBEQApplication.eqParametersDao;
+        if (dao != null) {
+            dao.executeInsert(cp, dao.getInsertStatement(), true);
             typeAdapter.addItem(cp);
             selectParameter(cp);
         }
@@ -838,9 +839,9 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
      */
     public void renameParameter(EQParameters value, Integer code, String newName) {
         value.name = newName;
-        bk4 g = VBEQApplication.eqParametersDao;
-        if (g != null) {
-            g.y(value);
+        AbstractDao dao = VBEQApplication.eqParametersDao;
+        if (dao != null) {
+            dao.update(value);
             typeAdapter.notifyItemChanged(code);
         }
     }
@@ -850,10 +851,10 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
      * told so the active settings follow it.
      */
     public void deleteParameter(EQParameters value, Boolean isOnlySelected) {
-        bk4 g = VBEQApplication.eqParametersDao;
-        if (g != null) {
-            g.a();
-            g.f(g.l(value));
+        AbstractDao dao = VBEQApplication.eqParametersDao;
+        if (dao != null) {
+            dao.assertSinglePk();
+            dao.deleteByKey(dao.getKeyVerified(value));
             typeAdapter.removeItem(value);
 
             EQParameters temp = typeAdapter.getChosen();
@@ -868,34 +869,31 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
 
     /**
      * Blocks the calling thread until the query completes. An interrupt is rethrown unchecked as
-     * dk4 rather than swallowed, and a stored failure is rethrown as gk4 before any result is
-     * read.
+     * DaoException rather than swallowed, and a stored failure is rethrown as AsyncDaoException
+     * before any result is read.
      */
-    public void onQueryResult(hk4 query) {
+    public void onQueryResult(AsyncOperation query) {
         List result;
-        Object tempO;
         // Block until the async query has finished
         synchronized (query) {
-            if (!query.g) {
+            if (!query.completed) {
                 synchronized (query) {
-                    while (!query.g) {
+                    while (!query.completed) {
                         try {
                             query.wait();
                         } catch (InterruptedException e) {
-                            throw new dk4("Interrupted while waiting for operation to complete", e);
+                            throw new DaoException("Interrupted while waiting for operation to complete", e);
                         }
                     }
                 }
             }
 
-            if (query.h != null) {
-                throw new gk4(query, query.h);
+            if (query.throwable != null) {
+                throw new AsyncDaoException(query, query.throwable);
             }
 
-            tempO = query.i;
+            result = (List) query.result;
         }
-
-        result = (List) tempO;
 
         // Posted so the adapter is only touched from the handler's thread, never from the thread
         // that delivered the result.
