@@ -163,7 +163,7 @@ public class EdgeLightingService extends Service {
             // A service started with startForegroundService must call startForeground soon after.
             // The notification reflects whether the light band is on, and the hide and destroy
             // paths cancel the same notification.
-            startForeground(23556, EdgeLightingNotification.getInstance(this).update(bandUseFlow));
+            startForeground(EdgeLightingNotification.ID, EdgeLightingNotification.getInstance(this).update(bandUseFlow));
         }
 
         //显示流动灯带

@@ -818,12 +818,12 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
     }
 
     /**
-     * Stores a named copy of the clicked preset with sourceType 0. The copy is added and selected only
+     * Stores a named copy of the clicked preset as user-defined. The copy is added and selected only
      * when the dao exists.
      */
     public void addParameter(EQParameters parameter, String name) {
         EQParameters cp = new EQParameters(parameter);
-        cp.sourceType = 0;
+        cp.sourceType = EQParameters.USER_DEFINED;
         cp.name = name;
         AbstractDao dao = VBEQApplication.eqParametersDao;
         if (dao != null) {

@@ -2,6 +2,7 @@ package com.normedor.booster.music.equalizer.sound.speaker.ui.viewholder;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -196,7 +197,7 @@ public class RVVHolder_VB extends BaseRVVHolder<Integer> implements VoiceValueBi
                 String message = getString(R.string.noMusicPlayerOnYourPhone);
                 Intent intent = new Intent("android.intent.action.MUSIC_PLAYER");
                 // only launch when some app can handle the music player intent
-                if (context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
+                if (context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                     // Launching can still fail after the query, so the exception is caught and
                     // printed.
                     try {
