@@ -25,102 +25,101 @@ public class EQParametersDao extends AbstractDao {
     /**
      * Counts as having a key only when id is non-null.
      */
-    public boolean hasKey(EQParameters eQParameters) {
-        return eQParameters.id != null;
+    public boolean hasKey(EQParameters eqParameters) {
+        return eqParameters.id != null;
     }
 
     @Override
-    public void bindValues(SQLiteStatement sQLiteStatement, Object obj) {
-        EQParameters eQParameters = (EQParameters) obj;
+    public void bindValues(SQLiteStatement stmt, Object entity) {
+        EQParameters eqParameters = (EQParameters) entity;
         // The statement is reused, and a null id or name is skipped rather than bound. Clearing
         // first makes those slots NULL instead of keeping the previous row's values.
-        sQLiteStatement.clearBindings();
-        Long l = eQParameters.id;
-        if (l != null) {
-            sQLiteStatement.bindLong(1, l.longValue());
+        stmt.clearBindings();
+        Long id = eqParameters.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
         }
-        String str = eQParameters.name;
-        if (str != null) {
-            sQLiteStatement.bindString(2, str);
+        String name = eqParameters.name;
+        if (name != null) {
+            stmt.bindString(2, name);
         }
         // Statement indexes are 1-based, one above the property ordinal. For example, hz16k has
         // ordinal 12 and binds at 13.
-        sQLiteStatement.bindLong(3, (long) eQParameters.sourceType);
-        sQLiteStatement.bindLong(4, (long) eQParameters.hz32);
-        sQLiteStatement.bindLong(5, (long) eQParameters.hz64);
-        sQLiteStatement.bindLong(6, (long) eQParameters.hz128);
-        sQLiteStatement.bindLong(7, (long) eQParameters.hz270);
-        sQLiteStatement.bindLong(8, (long) eQParameters.hz560);
-        sQLiteStatement.bindLong(9, (long) eQParameters.hz1k);
-        sQLiteStatement.bindLong(10, (long) eQParameters.hz2k);
-        sQLiteStatement.bindLong(11, (long) eQParameters.hz4k);
-        sQLiteStatement.bindLong(12, (long) eQParameters.hz8k);
-        sQLiteStatement.bindLong(13, (long) eQParameters.hz16k);
+        stmt.bindLong(3, eqParameters.sourceType);
+        stmt.bindLong(4, eqParameters.hz32);
+        stmt.bindLong(5, eqParameters.hz64);
+        stmt.bindLong(6, eqParameters.hz128);
+        stmt.bindLong(7, eqParameters.hz270);
+        stmt.bindLong(8, eqParameters.hz560);
+        stmt.bindLong(9, eqParameters.hz1k);
+        stmt.bindLong(10, eqParameters.hz2k);
+        stmt.bindLong(11, eqParameters.hz4k);
+        stmt.bindLong(12, eqParameters.hz8k);
+        stmt.bindLong(13, eqParameters.hz16k);
     }
 
     @Override
-    public void bindValues(DatabaseStatement databaseStatement, Object obj) {
-        EQParameters eQParameters = (EQParameters) obj;
+    public void bindValues(DatabaseStatement databaseStatement, Object entity) {
+        EQParameters eqParameters = (EQParameters) entity;
         databaseStatement.statement.clearBindings();
-        Long l = eQParameters.id;
-        if (l != null) {
-            databaseStatement.statement.bindLong(1, l.longValue());
+        Long id = eqParameters.id;
+        if (id != null) {
+            databaseStatement.statement.bindLong(1, id);
         }
-        String str = eQParameters.name;
-        if (str != null) {
-            databaseStatement.statement.bindString(2, str);
+        String name = eqParameters.name;
+        if (name != null) {
+            databaseStatement.statement.bindString(2, name);
         }
-        databaseStatement.statement.bindLong(3, (long) eQParameters.sourceType);
-        databaseStatement.statement.bindLong(4, (long) eQParameters.hz32);
-        databaseStatement.statement.bindLong(5, (long) eQParameters.hz64);
-        databaseStatement.statement.bindLong(6, (long) eQParameters.hz128);
-        databaseStatement.statement.bindLong(7, (long) eQParameters.hz270);
-        databaseStatement.statement.bindLong(8, (long) eQParameters.hz560);
-        databaseStatement.statement.bindLong(9, (long) eQParameters.hz1k);
-        databaseStatement.statement.bindLong(10, (long) eQParameters.hz2k);
-        databaseStatement.statement.bindLong(11, (long) eQParameters.hz4k);
-        databaseStatement.statement.bindLong(12, (long) eQParameters.hz8k);
-        databaseStatement.statement.bindLong(13, (long) eQParameters.hz16k);
+        databaseStatement.statement.bindLong(3, eqParameters.sourceType);
+        databaseStatement.statement.bindLong(4, eqParameters.hz32);
+        databaseStatement.statement.bindLong(5, eqParameters.hz64);
+        databaseStatement.statement.bindLong(6, eqParameters.hz128);
+        databaseStatement.statement.bindLong(7, eqParameters.hz270);
+        databaseStatement.statement.bindLong(8, eqParameters.hz560);
+        databaseStatement.statement.bindLong(9, eqParameters.hz1k);
+        databaseStatement.statement.bindLong(10, eqParameters.hz2k);
+        databaseStatement.statement.bindLong(11, eqParameters.hz4k);
+        databaseStatement.statement.bindLong(12, eqParameters.hz8k);
+        databaseStatement.statement.bindLong(13, eqParameters.hz16k);
     }
 
     @Override
-    public Object getKey(Object obj) {
-        EQParameters eQParameters = (EQParameters) obj;
+    public Object getKey(Object entity) {
+        EQParameters eqParameters = (EQParameters) entity;
         // A null entity gives a null key instead of throwing.
-        if (eQParameters != null) {
-            return eQParameters.id;
+        if (eqParameters != null) {
+            return eqParameters.id;
         }
         return null;
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int i) {
-        return new EQParameters(cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0)), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.getInt(i + 2), cursor.getInt(i + 3), cursor.getInt(i + 4), cursor.getInt(i + 5), cursor.getInt(i + 6), cursor.getInt(i + 7), cursor.getInt(i + 8), cursor.getInt(i + 9), cursor.getInt(i + 10), cursor.getInt(i + 11), cursor.getInt(i + 12));
+    public Object readEntity(Cursor cursor, int offset) {
+        return new EQParameters(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), cursor.getInt(offset + 2), cursor.getInt(offset + 3), cursor.getInt(offset + 4), cursor.getInt(offset + 5), cursor.getInt(offset + 6), cursor.getInt(offset + 7), cursor.getInt(offset + 8), cursor.getInt(offset + 9), cursor.getInt(offset + 10), cursor.getInt(offset + 11), cursor.getInt(offset + 12));
     }
 
     @Override
-    public void readEntityValues(Cursor cursor, Object obj, int i) {
-        EQParameters eQParameters = (EQParameters) obj;
-        eQParameters.id = cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0));
-        eQParameters.name = cursor.isNull(i + 1) ? null : cursor.getString(i + 1);
-        eQParameters.sourceType = cursor.getInt(i + 2);
-        eQParameters.hz32 = cursor.getInt(i + 3);
-        eQParameters.hz64 = cursor.getInt(i + 4);
-        eQParameters.hz128 = cursor.getInt(i + 5);
-        eQParameters.hz270 = cursor.getInt(i + 6);
-        eQParameters.hz560 = cursor.getInt(i + 7);
-        eQParameters.hz1k = cursor.getInt(i + 8);
-        eQParameters.hz2k = cursor.getInt(i + 9);
-        eQParameters.hz4k = cursor.getInt(i + 10);
-        eQParameters.hz8k = cursor.getInt(i + 11);
-        eQParameters.hz16k = cursor.getInt(i + 12);
+    public void readEntityValues(Cursor cursor, Object entity, int offset) {
+        EQParameters eqParameters = (EQParameters) entity;
+        eqParameters.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        eqParameters.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        eqParameters.sourceType = cursor.getInt(offset + 2);
+        eqParameters.hz32 = cursor.getInt(offset + 3);
+        eqParameters.hz64 = cursor.getInt(offset + 4);
+        eqParameters.hz128 = cursor.getInt(offset + 5);
+        eqParameters.hz270 = cursor.getInt(offset + 6);
+        eqParameters.hz560 = cursor.getInt(offset + 7);
+        eqParameters.hz1k = cursor.getInt(offset + 8);
+        eqParameters.hz2k = cursor.getInt(offset + 9);
+        eqParameters.hz4k = cursor.getInt(offset + 10);
+        eqParameters.hz8k = cursor.getInt(offset + 11);
+        eqParameters.hz16k = cursor.getInt(offset + 12);
     }
 
     @Override
-    public Object readKey(Cursor cursor, int i) {
+    public Object readKey(Cursor cursor, int offset) {
         // The key is the first column of the entity's block.
-        int i2 = i + 0;
-        return cursor.isNull(i2) ? null : Long.valueOf(cursor.getLong(i2));
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /**

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.normedor.booster.music.equalizer.sound.infrastructurelibrary.BasicRVAdapater;
 import com.normedor.booster.music.equalizer.sound.speaker.AbstractDao;
 import com.normedor.booster.music.equalizer.sound.speaker.Analytics;
 import com.normedor.booster.music.equalizer.sound.speaker.AsyncDaoException;
@@ -235,14 +234,13 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
     public void bindData(EqData data) {
         EQParameters choose = typeAdapter.getChosen();
         if (data != null) {
-            EQParameters system = data.eqParameters;
-            if (system != null) {
-                int timePosition = typeAdapter.indexOf(system);
-                if (timePosition >= 0) {
-                    BasicRVAdapater adapter = typeAdapter;
-                    choose = (EQParameters) (adapter.isValidPosition(timePosition) ? adapter.dataList.get(timePosition) : null);
+            EQParameters preset = data.eqParameters;
+            if (preset != null) {
+                int position = typeAdapter.indexOf(preset);
+                if (position >= 0) {
+                    choose = (EQParameters) typeAdapter.getItem(position);
                 } else {
-                    choose = system;
+                    choose = preset;
                 }
             }
             bassBoostValue = data.bassBoostValue;
@@ -395,7 +393,7 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
         if (eqType == null) return;
         Analytics.logEvent(context, "main_page", "eq_scene");
         Object choose = typeAdapter.chosenItem;
-        if ((choose == null ? false : choose.equals(eqType))) {//如果点击的仍是当前选中的参数
+        if (choose != null && choose.equals(eqType)) {//如果点击的仍是当前选中的参数
             if (eqType.isCustom()) {//点击的是自定义参数
                 if (addCustomerDialog == null) {
                     addCustomerDialog = new PopDialogAddCustomerEQP((ComponentActivity) context);
@@ -834,15 +832,15 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
     }
 
     /**
-     * The name is changed in memory even without a dao. code is the adapter position given with
-     * the click.
+     * The name is changed in memory even without a dao. position is the adapter position given
+     * with the click.
      */
-    public void renameParameter(EQParameters value, Integer code, String newName) {
+    public void renameParameter(EQParameters value, Integer position, String newName) {
         value.name = newName;
         AbstractDao dao = VBEQApplication.eqParametersDao;
         if (dao != null) {
             dao.update(value);
-            typeAdapter.notifyItemChanged(code);
+            typeAdapter.notifyItemChanged(position);
         }
     }
 
@@ -857,12 +855,12 @@ public class RVVHolder_EQ extends BaseRVVHolder<RVVHolder_EQ.EqData> implements 
             dao.deleteByKey(dao.getKeyVerified(value));
             typeAdapter.removeItem(value);
 
-            EQParameters temp = typeAdapter.getChosen();
-            if (temp != null) {
-                selectParameter(temp);
+            EQParameters chosen = typeAdapter.getChosen();
+            if (chosen != null) {
+                selectParameter(chosen);
 
                 if (parameterSelectListener != null)
-                    parameterSelectListener.onValue(temp);//通知参数点击的回调，更新参数数据
+                    parameterSelectListener.onValue(chosen);//通知参数点击的回调，更新参数数据
             }
         }
     }

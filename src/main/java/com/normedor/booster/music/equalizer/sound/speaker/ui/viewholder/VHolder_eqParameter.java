@@ -66,9 +66,9 @@ public class VHolder_eqParameter extends BaseVHolder<EqParameterItem> {
         }
         // 刷新状态
         refreshState();
-        boolean isArouse = EqStateHelper.isEnabled();
-        iv_switch.setClickable(isArouse);
-        lsb_parameter.setUnseek(!isArouse);
+        boolean enabled = EqStateHelper.isEnabled();
+        iv_switch.setClickable(enabled);
+        lsb_parameter.setUnseek(!enabled);
     }
 
     public void onSeekChanged(Integer progress) {
