@@ -149,7 +149,6 @@ public class EdgeLightingService extends Service {
 
     //决定是否显示边沿照明（流光灯带）
     public final void applyEdgeLighting() {
-        boolean enableEdgeLighting = true;
         // Set before any check. The hide and switch-off actions clear it, and the pending load
         // callback reads it to decide visibility.
         flowWindowShown = true;
@@ -167,11 +166,7 @@ public class EdgeLightingService extends Service {
         }
 
         //显示流动灯带
-        if (!bandUseFlow) {
-            enableEdgeLighting = false;
-        }
-
-        if (enableEdgeLighting) {
+        if (bandUseFlow) {
             // The overlay view is added only once and reused on later updates. It is skipped if
             // onCreate could not get the window manager.
             if (marqueeCircleView == null && windowManager != null && layoutParams != null) {
@@ -210,9 +205,9 @@ public class EdgeLightingService extends Service {
         if (messageEvent == null || messageEvent.message == null) {
             return;
         }
-        String str = messageEvent.message;
+        String message = messageEvent.message;
 
-        if (str == "UpdateEdgeLightingView") {
+        if (message == "UpdateEdgeLightingView") {
             // Only marks the configuration stale. It is reloaded on the next applyEdgeLighting
             // call.
             configDirty = true;

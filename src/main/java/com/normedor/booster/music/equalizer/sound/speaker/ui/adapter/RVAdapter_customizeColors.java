@@ -101,41 +101,41 @@ public class RVAdapter_customizeColors extends BaseRVAdapter implements Customiz
     public void notifyDataChanged() {
     }
 
-    public void addColor(@ColorInt int i) {
+    public void addColor(@ColorInt int color) {
         // Makes sure the add entry exists before inserting at 1. New colors go right after it:
         // [add, A, B] plus C gives [add, C, A, B].
         if (items.isEmpty()) {
             items.add(new ColorItem(0, 0));
             notifyItemInserted(0);
         }
-        items.add(1, new ColorItem(1, i));
+        items.add(1, new ColorItem(1, color));
         notifyItemInserted(1);
     }
 
-    public void updateColor(int i, @ColorInt int i2) {
-        // Only a color entry at position i is changed; the add entry is left as it is.
+    public void updateColor(int position, @ColorInt int color) {
+        // Only a color entry at position is changed; the add entry is left as it is.
         if (items.isEmpty()) {
             items.add(new ColorItem(0, 0));
             notifyItemInserted(0);
         }
-        ColorItem colorItem = (ColorItem) getItem(i);
+        ColorItem colorItem = (ColorItem) getItem(position);
         if (colorItem != null && colorItem.isColorItem()) {
-            colorItem.color = i2;
-            notifyItemChanged(i);
+            colorItem.color = color;
+            notifyItemChanged(position);
         }
     }
 
-    public boolean removeColor(int i) {
+    public boolean removeColor(int position) {
         // Returns false for an invalid position and for the add entry, leaving the list unchanged.
-        if (!isValidPosition(i)) {
+        if (!isValidPosition(position)) {
             return false;
         }
-        ColorItem colorItem = (ColorItem) items.get(i);
+        ColorItem colorItem = (ColorItem) items.get(position);
         if (colorItem == null || !colorItem.isColorItem()) {
             return false;
         }
-        items.remove(i);
-        notifyItemRemoved(i);
+        items.remove(position);
+        notifyItemRemoved(position);
         return true;
     }
 
@@ -143,13 +143,13 @@ public class RVAdapter_customizeColors extends BaseRVAdapter implements Customiz
      * Replaces the contents with the add entry plus one entry per color, in array order. An empty
      * array leaves only the add entry.
      */
-    public void setColors(int[] iArr) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new ColorItem(0, 0));
-        for (int i = 0; i < iArr.length; i++) {
-            arrayList.add(new ColorItem(1, iArr[i]));
+    public void setColors(int[] colors) {
+        ArrayList colorItems = new ArrayList();
+        colorItems.add(new ColorItem(0, 0));
+        for (int i = 0; i < colors.length; i++) {
+            colorItems.add(new ColorItem(1, colors[i]));
         }
-        super.setItems(arrayList);
+        super.setItems(colorItems);
     }
 
     @Override
@@ -165,23 +165,23 @@ public class RVAdapter_customizeColors extends BaseRVAdapter implements Customiz
     }
 
     @Override
-    public int getItemViewType(int i) {
-        ColorItem colorItem = (ColorItem) getItem(i);
+    public int getItemViewType(int position) {
+        ColorItem colorItem = (ColorItem) getItem(position);
         if (colorItem != null) {
             return colorItem.viewType;
         }
-        return super.getItemViewType(i);
+        return super.getItemViewType(position);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         CustomizeColorHolder customizeColorHolder;
         View view;
         View.OnClickListener onClickListener;
         // viewType 1 gets separate delete and circle listeners. Every other type is built as the
         // add button, where the whole row is clickable.
-        if (i == 1) {
+        if (viewType == 1) {
             customizeColorHolder = new RVVHolder_CustomizeColorItem(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_customizecolor, null));
             ((RVVHolder_CustomizeColorItem) customizeColorHolder).ivDelete.setOnClickListener(new ColorItemDeleteListener(this, (RVVHolder_CustomizeColorItem) customizeColorHolder));
             view = ((RVVHolder_CustomizeColorItem) customizeColorHolder).colorCircleView;
@@ -196,16 +196,16 @@ public class RVAdapter_customizeColors extends BaseRVAdapter implements Customiz
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BasicRVViewHolder customizeColorHolder = (CustomizeColorHolder) holder;
-        customizeColorHolder.bind(items.get(i));
+        customizeColorHolder.bind(items.get(position));
         // The delete icon's selected state follows editable, and its clickability is switched
         // along with the circle's.
         if (customizeColorHolder instanceof RVVHolder_CustomizeColorItem) {
-            RVVHolder_CustomizeColorItem rVVHolder_CustomizeColorItem = (RVVHolder_CustomizeColorItem) customizeColorHolder;
-            rVVHolder_CustomizeColorItem.ivDelete.setSelected(editable);
-            rVVHolder_CustomizeColorItem.ivDelete.setClickable(editable);
-            rVVHolder_CustomizeColorItem.colorCircleView.setClickable(editable);
+            RVVHolder_CustomizeColorItem colorHolder = (RVVHolder_CustomizeColorItem) customizeColorHolder;
+            colorHolder.ivDelete.setSelected(editable);
+            colorHolder.ivDelete.setClickable(editable);
+            colorHolder.colorCircleView.setClickable(editable);
         }
     }
 
@@ -217,20 +217,20 @@ public class RVAdapter_customizeColors extends BaseRVAdapter implements Customiz
         if (items.size() < 2) {
             return new int[0];
         }
-        int[] iArr = new int[(items.size() - 1)];
-        int i = 0;
-        for (int i2 = 0; i2 < items.size(); i2++) {
-            ColorItem colorItem = (ColorItem) items.get(i2);
+        int[] colors = new int[(items.size() - 1)];
+        int count = 0;
+        for (int index = 0; index < items.size(); index++) {
+            ColorItem colorItem = (ColorItem) items.get(index);
             if (colorItem.isColorItem()) {
-                iArr[i] = colorItem.color;
-                i++;
+                colors[count] = colorItem.color;
+                count++;
             }
         }
-        while (i < iArr.length) {
-            iArr[i] = -1;
-            i++;
+        while (count < colors.length) {
+            colors[count] = -1;
+            count++;
         }
-        return iArr;
+        return colors;
     }
 
     // The last slot repeats the first color so the sequence wraps around.
@@ -240,28 +240,28 @@ public class RVAdapter_customizeColors extends BaseRVAdapter implements Customiz
         if (size < 2) {
             return new int[0];
         }
-        int[] iArr = new int[size];
-        int i = 0;
-        for (int i2 = 0; i2 < size; i2++) {
-            ColorItem colorItem = (ColorItem) items.get(i2);
+        int[] colors = new int[size];
+        int count = 0;
+        for (int index = 0; index < size; index++) {
+            ColorItem colorItem = (ColorItem) items.get(index);
             if (colorItem.isColorItem()) {
-                iArr[i] = colorItem.color;
-                i++;
+                colors[count] = colorItem.color;
+                count++;
             }
         }
-        while (i < size) {
-            iArr[i] = -1;
-            if (i == size - 1) {
-                iArr[i] = iArr[0];
+        while (count < size) {
+            colors[count] = -1;
+            if (count == size - 1) {
+                colors[count] = colors[0];
             }
-            i++;
+            count++;
         }
-        return iArr;
+        return colors;
     }
 
-    public void onItemClick(RVVHolder_CustomizeColorItem rVVHolder_CustomizeColorItem, View view) {
+    public void onItemClick(RVVHolder_CustomizeColorItem holder, View view) {
         // The position is read at click time, since it shifts as entries are inserted or removed.
-        int adapterPosition = rVVHolder_CustomizeColorItem.getAdapterPosition();
+        int adapterPosition = holder.getAdapterPosition();
         ColorItem colorItem = (ColorItem) getItem(adapterPosition);
         if (colorItem != null && colorItem.isColorItem() && this.itemClickCallback != null) {
             this.itemClickCallback.onCallback(colorItem.color, adapterPosition);
@@ -272,8 +272,8 @@ public class RVAdapter_customizeColors extends BaseRVAdapter implements Customiz
      * This only reports the delete. The callback owner has to call removeColor to take the entry
      * out.
      */
-    public void onItemDelete(RVVHolder_CustomizeColorItem rVVHolder_CustomizeColorItem, View view) {
-        int adapterPosition = rVVHolder_CustomizeColorItem.getAdapterPosition();
+    public void onItemDelete(RVVHolder_CustomizeColorItem holder, View view) {
+        int adapterPosition = holder.getAdapterPosition();
         ColorItem colorItem = (ColorItem) getItem(adapterPosition);
         if (colorItem != null && colorItem.isColorItem() && this.deleteCallback != null) {
             this.deleteCallback.onCallback(colorItem.color, adapterPosition);
@@ -297,9 +297,9 @@ public class RVAdapter_customizeColors extends BaseRVAdapter implements Customiz
         @ColorInt
         public int color;
 
-        public ColorItem(int i, int i2) {
-            this.viewType = i;
-            this.color = i2;
+        public ColorItem(int viewType, int color) {
+            this.viewType = viewType;
+            this.color = color;
         }
 
         public boolean isColorItem() {

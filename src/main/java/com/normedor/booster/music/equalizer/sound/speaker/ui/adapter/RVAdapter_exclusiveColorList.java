@@ -38,51 +38,51 @@ public class RVAdapter_exclusiveColorList extends BaseRVAdapter {
         }
 
         @Override
-        public void bind(Integer num) {
-            // Defaults cover every number outside 2 to 6. num must be non-null, since the switch
+        public void bind(Integer type) {
+            // Defaults cover every number outside 2 to 6. type must be non-null, since the switch
             // unboxes it.
             int[] colors = SkinThemeColors.defaultColors;
-            int i = R.drawable.pic_skintheme_default;
-            switch (num) {
+            int imageRes = R.drawable.pic_skintheme_default;
+            switch (type) {
                 case 2:
                     colors = SkinThemeColors.cyberpunkColors;
-                    i = R.drawable.pic_skintheme_cyberpunk;
+                    imageRes = R.drawable.pic_skintheme_cyberpunk;
                     break;
                 case 3:
                     colors = SkinThemeColors.classicalColors;
-                    i = R.drawable.pic_skintheme_classical;
+                    imageRes = R.drawable.pic_skintheme_classical;
                     break;
                 case 4:
                     colors = SkinThemeColors.starrySkyColors;
-                    i = R.drawable.pic_skintheme_starrysky;
+                    imageRes = R.drawable.pic_skintheme_starrysky;
                     break;
                 case 5:
                     colors = SkinThemeColors.cyberMetalColors;
-                    i = R.drawable.pic_skintheme_cybermetal;
+                    imageRes = R.drawable.pic_skintheme_cybermetal;
                     break;
                 case 6:
                     colors = SkinThemeColors.ironManColors;
-                    i = R.drawable.pic_skintheme_ironman;
+                    imageRes = R.drawable.pic_skintheme_ironman;
                     break;
             }
-            this.ivTheme.setImageResource(i);
+            this.ivTheme.setImageResource(imageRes);
             this.elvEdgeLightLine.setBorderColors(colors);
         }
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return createHolder(viewGroup);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RVVHolder_ExclusizeColor exclusizeColor = (RVVHolder_ExclusizeColor) holder;
-        Integer num = (Integer) getItem(i);
-        exclusizeColor.bind(num);
+        Integer type = (Integer) getItem(position);
+        exclusizeColor.bind(type);
         // Selection is set again on every bind because holders are recycled between themes.
-        exclusizeColor.itemView.setSelected(isSelected(num));
+        exclusizeColor.itemView.setSelected(isSelected(type));
     }
 
     @NonNull
@@ -96,14 +96,14 @@ public class RVAdapter_exclusiveColorList extends BaseRVAdapter {
 
     public void onItemClick(RVVHolder_ExclusizeColor exclusizeColor, View view) {
         int adapterPosition = exclusizeColor.getAdapterPosition();
-        Integer num = (Integer) getItem(adapterPosition);
-        if (this.clickCallback != null && num != null) {
+        Integer type = (Integer) getItem(adapterPosition);
+        if (this.clickCallback != null && type != null) {
             // Only report a click on a theme other than the selected one.
             Object selected = this.selectedItem;
-            if (selected == null || !selected.equals(num)) {
+            if (selected == null || !selected.equals(type)) {
                 // The callback gets the theme number and its position. The selection itself is not
                 // changed here.
-                this.clickCallback.onCallback(num, adapterPosition);
+                this.clickCallback.onCallback(type, adapterPosition);
             }
         }
     }

@@ -132,22 +132,19 @@ public class EdgeLightingCustomizeColorFragment extends BorderSettingFragment {
     public final PopDialogEdgeLightingSaveColors getSaveColorsDialog() {
         if (saveColorsDialog == null) {
             saveColorsDialog = new PopDialogEdgeLightingSaveColors(getActivity());
-            saveColorsDialog.blockUIProcess = saveColorsDialog.blockUIProcess;
             saveColorsDialog.onSaveListener = new SaveColorsListener(this);
         }
         return saveColorsDialog;
     }
 
     /**
-     * Returns nothing. It creates the picker on the first call only, and callers read colorPicker
-     * afterwards.
+     * Creates the picker on the first call only; callers read colorPicker afterwards.
      */
-    public final void getColorPicker(){
+    public final void createColorPicker(){
         synchronized(this) {
             if (colorPicker == null) {
                 colorPicker = new PopDialogColorPicker(getActivity());
                 colorPicker.colorPickedListener = new ColorPickedListener(this);
-                colorPicker.blockUIProcess = colorPicker.blockUIProcess;
             }
         }
     }
@@ -166,9 +163,9 @@ public class EdgeLightingCustomizeColorFragment extends BorderSettingFragment {
     {
         // The new edit state decides the action: true means editing just started, and false means
         // Done was pressed and the list is saved.
-        boolean isEditDone = toggleEditMode();
+        boolean editing = toggleEditMode();
 
-        if(isEditDone) {
+        if(editing) {
             Toast.makeText(getActivity(), getString(R.string.Pressanddragtoadjusttheorder), Toast.LENGTH_SHORT).show();
             Analytics.logEvent("edge_color_customize_click", "edit");
         } else {
@@ -232,7 +229,7 @@ public class EdgeLightingCustomizeColorFragment extends BorderSettingFragment {
     public void openColorPicker() {
         // Opening through this method resets pendingColorIndex to -1, so the next pick appends.
         if (colorPicker == null) {
-            getColorPicker();
+            createColorPicker();
         }
         ColorEditLogger.logPickerOpened();
         colorPicker.show();
@@ -258,7 +255,7 @@ public class EdgeLightingCustomizeColorFragment extends BorderSettingFragment {
         // position.
         if (ivEditDone.isSelected()) {
             if(colorPicker == null){
-                getColorPicker();
+                createColorPicker();
             }
             colorPicker.show();
             pendingColorIndex = position;
@@ -269,14 +266,14 @@ public class EdgeLightingCustomizeColorFragment extends BorderSettingFragment {
         // ivEditDone's selected flag holds the edit state. The label, adapter and drag callback
         // copy it.
         ivEditDone.setSelected(!ivEditDone.isSelected());
-        boolean isEditDone = ivEditDone.isSelected();
-        tvEditDone.setSelected(isEditDone);
-        colorAdapter.editable = isEditDone;
+        boolean editing = ivEditDone.isSelected();
+        tvEditDone.setSelected(editing);
+        colorAdapter.editable = editing;
         // A full refresh is needed so every item redraws with the new editable flag.
         colorAdapter.notifyDataSetChanged();
 
-        touchCallback.dragEnabled = isEditDone;
-        tvEditDone.setText(isEditDone ? getString(R.string.Done) : getString(R.string.Edit));
-        return isEditDone;
+        touchCallback.dragEnabled = editing;
+        tvEditDone.setText(editing ? getString(R.string.Done) : getString(R.string.Edit));
+        return editing;
     }
 }

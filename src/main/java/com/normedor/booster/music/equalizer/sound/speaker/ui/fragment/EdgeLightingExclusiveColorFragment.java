@@ -53,12 +53,12 @@ public class EdgeLightingExclusiveColorFragment extends BorderSettingFragment {
         colorList.add(3);
         colorList.add(6);
         adapter.setData(colorList);
-        int borderColor=  EdgeColorUtils.getSavedColor(context);
+        int savedType=  EdgeColorUtils.getSavedColor(context);
         // 0 means nothing saved yet, fall back to the first color type
-        if(borderColor==0){
-            borderColor=1;
+        if(savedType==0){
+            savedType=1;
         }
-        adapter.setSelectedItem(borderColor);
+        adapter.setSelectedItem(savedType);
         // Reapplies the stored enabled state now that the views exist.
         setEnabledState(settingEnabled);
     }
@@ -94,11 +94,11 @@ public class EdgeLightingExclusiveColorFragment extends BorderSettingFragment {
      * Selecting a type applies its colors and logs one event for it. Any type outside 2 to 6,
      * including 1, logs the random-color event.
      */
-    public void onColorSelected(Integer iselector, Integer color) {
-        adapter.setSelectedItem(iselector);
+    public void onColorSelected(Integer colorType, Integer color) {
+        adapter.setSelectedItem(colorType);
 
-        applyBorderColor(iselector, ColorUtil.getColors(context,iselector));
-        switch (iselector) {
+        applyBorderColor(colorType, ColorUtil.getColors(context,colorType));
+        switch (colorType) {
             case 2 ->
                 ColorEditLogger.logRainbowColor();
             case 3 ->
