@@ -43,20 +43,20 @@ public class DLBuilder_rating2 extends BaseDialogFragment.Builder<DLBuilder_rati
         // The dialog is 29/36 of the screen width. For example, 1080 px gives 870 px.
         width = context.getResources().getDisplayMetrics().widthPixels * 29 / 36;
 
-        UiHandler mUIHandler = new UiHandler(context);
+        UiHandler uiHandler = new UiHandler(context);
 
-        rb_ratingStar.setOnRatingBarChangeListener(new RatingChangeListener(this, mUIHandler));
+        rb_ratingStar.setOnRatingBarChangeListener(new RatingChangeListener(this, uiHandler));
     }
 
     public static BaseDialog show(FragmentActivity context) {
         return new DLBuilder_rating2(context).create();
     }
 
-    public void onRatingChangedDelayed(UiHandler mUIHandler, RatingBar ratingBar, float rating, boolean fromUser) {
+    public void onRatingChangedDelayed(UiHandler uiHandler, RatingBar ratingBar, float rating, boolean fromUser) {
         if (fromUser) {
             // Only changes made by the user count. The rating is acted on 500 ms later through
             // RatingDelayedTask.
-            mUIHandler.postDelayed(new RatingDelayedTask(this, rating), 500);
+            uiHandler.postDelayed(new RatingDelayedTask(this, rating), 500);
         }
     }
 

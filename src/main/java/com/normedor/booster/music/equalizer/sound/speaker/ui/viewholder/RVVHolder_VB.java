@@ -131,24 +131,24 @@ public class RVVHolder_VB extends BaseRVVHolder<Integer> implements VoiceValueBi
     }
 
     @Override
-    public void bindData(Integer integer) {
+    public void bindData(Integer value) {
         // A null value or the current value is ignored, so rebinding does not restart the
         // animation. Listeners are not notified from here.
-        if (integer==null||integer==volume){
+        if (value==null||value==volume){
             return;
         }
-        volume = integer;
-        updateVoiceButtons(integer);
-        animateVolumeTo(integer);
+        volume = value;
+        updateVoiceButtons(value);
+        animateVolumeTo(value);
     }
 
-    public void onVolumeSlide(Integer integer) {
+    public void onVolumeSlide(Integer value) {
         // Logged on every call, even when the value is unchanged.
         Analytics.logEvent(context, "main_page", "volume_slide");
-        if (volume == integer) {
+        if (volume == value) {
             return;
         }
-        volume = integer;
+        volume = value;
         updateVoiceButtons(volume);
         if (onVolumeChanged != null) {
             onVolumeChanged.onValue(volume);
@@ -158,11 +158,11 @@ public class RVVHolder_VB extends BaseRVVHolder<Integer> implements VoiceValueBi
     /**
      * Fires onVolumeChanging during a drag; onVolumeSlide fires onVolumeChanged at the end.
      */
-    public void onVolumeSlideChanging(Integer integer) {
-        if (volume == integer) {
+    public void onVolumeSlideChanging(Integer value) {
+        if (volume == value) {
             return;
         }
-        volume = integer;
+        volume = value;
         updateVoiceButtons(volume);
         if (onVolumeChanging != null) {
             onVolumeChanging.onValue(volume);
@@ -280,13 +280,13 @@ public class RVVHolder_VB extends BaseRVVHolder<Integer> implements VoiceValueBi
      * slider over 500 ms.
      */
     public final void animateVolumeTo(int progress) {
-        float mst = progress;
+        float target = progress;
         float max = lsb_voice.getMaxProgress();
         if (progress > max) {
-            mst = max;
+            target = max;
         }
         // Skips animating when the slider already shows the target.
-        if (mst == lsb_voice.getProgress()) {
+        if (target == lsb_voice.getProgress()) {
             return;
         }
         if (volumeAnimator == null) {
@@ -301,7 +301,7 @@ public class RVVHolder_VB extends BaseRVVHolder<Integer> implements VoiceValueBi
         }
         // Starts from the current progress, so a cancelled animation carries on from where it
         // stopped.
-        volumeAnimator.setFloatValues(lsb_voice.getProgress(), mst);
+        volumeAnimator.setFloatValues(lsb_voice.getProgress(), target);
         volumeAnimator.start();
     }
 
@@ -317,31 +317,31 @@ public class RVVHolder_VB extends BaseRVVHolder<Integer> implements VoiceValueBi
         if (!(textView instanceof SkinCompatGradientTextView)) {
             return;
         }
-        SkinCompatGradientTextView skinCompatGradientTextView = (SkinCompatGradientTextView) textView;
-        int i;
-        int i2;
-        int i3;
+        SkinCompatGradientTextView gradientTextView = (SkinCompatGradientTextView) textView;
+        int useGradientRes;
+        int startColorRes;
+        int endColorRes;
         if (textView == tv_voiceMAX) {
             if (textView.isSelected()) {
-                i = R.bool.useGradient_voice__max_selected;
-                i2 = R.color.voiceTextGradientStartColor_max_selected;
-                i3 = R.color.voiceTextGradientEndColor_max_selected;
+                useGradientRes = R.bool.useGradient_voice__max_selected;
+                startColorRes = R.color.voiceTextGradientStartColor_max_selected;
+                endColorRes = R.color.voiceTextGradientEndColor_max_selected;
             } else {
-                i = R.bool.useGradient_voice_max;
-                i2 = R.color.voiceTextGradientStartColor_max;
-                i3 = R.color.voiceTextGradientEndColor_max;
+                useGradientRes = R.bool.useGradient_voice_max;
+                startColorRes = R.color.voiceTextGradientStartColor_max;
+                endColorRes = R.color.voiceTextGradientEndColor_max;
             }
         } else if (textView.isSelected()) {
-            i = R.bool.useGradient_voice_selected;
-            i2 = R.color.voiceTextGradientStartColor_slected;
-            i3 = R.color.voiceTextGradientEndColor_slected;
+            useGradientRes = R.bool.useGradient_voice_selected;
+            startColorRes = R.color.voiceTextGradientStartColor_slected;
+            endColorRes = R.color.voiceTextGradientEndColor_slected;
         } else {
-            i = R.bool.useGradient_voice;
-            i2 = R.color.voiceTextGradientStartColor;
-            i3 = R.color.voiceTextGradientEndColor;
+            useGradientRes = R.bool.useGradient_voice;
+            startColorRes = R.color.voiceTextGradientStartColor;
+            endColorRes = R.color.voiceTextGradientEndColor;
         }
-        skinCompatGradientTextView.setGradientColorRes(i2, i3);
-        skinCompatGradientTextView.setUseGradientResId(i);
+        gradientTextView.setGradientColorRes(startColorRes, endColorRes);
+        gradientTextView.setUseGradientResId(useGradientRes);
     }
 
     /**
@@ -349,8 +349,8 @@ public class RVVHolder_VB extends BaseRVVHolder<Integer> implements VoiceValueBi
      * preset, so 150 leaves none highlighted. A match is logged every time, including when the
      * slider lands on it.
      */
-    public final void updateVoiceButtons(int i) {
-        if (i == 0) {
+    public final void updateVoiceButtons(int value) {
+        if (value == 0) {
             if (iv_voice.isSelected()) {
                 iv_voice.setSelected(false);
             }
@@ -359,10 +359,10 @@ public class RVVHolder_VB extends BaseRVVHolder<Integer> implements VoiceValueBi
         }
         // Clears all presets first so at most one stays highlighted.
         resetVoiceSelection();
-        if (i != 60) {
-            if (i != 100) {
-                if (i != 160) {
-                    if (i != 200) {
+        if (value != 60) {
+            if (value != 100) {
+                if (value != 160) {
+                    if (value != 200) {
                         return;
                     }
                     Analytics.logEvent(context, "volume_btn_choose", "MAX");

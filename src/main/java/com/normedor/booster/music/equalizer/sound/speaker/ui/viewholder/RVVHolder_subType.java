@@ -42,31 +42,31 @@ public class RVVHolder_subType extends BaseRVVHolder<SubscriptionItem> {
     public void bindData(SubscriptionItem item) {
         if (item == null) return;
         itemView.setEnabled(true);
-        float originalPrice = 0.0f;
+        float pricePerDay = 0.0f;
         float discount = -0.0f;
         // productId must not be null, because a string switch on null throws NullPointerException.
-        // An unknown id keeps originalPrice 0 and discount -0, which shows 0.0 per day and "0%".
+        // An unknown id keeps pricePerDay 0 and discount -0, which shows 0.0 per day and "0%".
         switch (item.productId) {
             case "monthly_premium":
                 tvName.setText(getString(R.string.Month1));
                 // Example: an amount of 30000000 gives 1000 here, shown as 1.0 per day after the
                 // rounded value is divided by 1000.
-                originalPrice = item.amount / 30000L;
+                pricePerDay = item.amount / 30000L;
                 discount = -40.0f;
                 break;
             case "quarterly_premium":
                 tvName.setText(getString(R.string.Month3));
-                originalPrice = item.amount / 90000L;
+                pricePerDay = item.amount / 90000L;
                 discount = -60.0f;
                 break;
             case "yearly_premium":
                 tvName.setText(getString(R.string.Month12));
-                originalPrice = item.amount / 365000L;
+                pricePerDay = item.amount / 365000L;
                 discount = -80.0f;
                 itemView.setSelected(true);
                 break;
         }
-        tvPrice1Day.setText(PriceFormatter.format(item.currency) + " " + Math.round(originalPrice) / 1000f + "/" + getString(R.string.day1));
+        tvPrice1Day.setText(PriceFormatter.format(item.currency) + " " + Math.round(pricePerDay) / 1000f + "/" + getString(R.string.day1));
         tvDiscount.setText(Math.round(discount) + "%");
         tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // Divides by what remains after the discount. For monthly, 30000000 / (60 * 10000) = 50.
