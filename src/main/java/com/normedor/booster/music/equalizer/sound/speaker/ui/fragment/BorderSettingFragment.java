@@ -20,15 +20,13 @@ import com.normedor.booster.music.equalizer.sound.speaker.MessageEvent;
 
 /**
  * Base of the two colour screens of the edge-lighting border. The host hands it the preview
- * (setBorderView) and the enabled state; each screen shows, previews and saves colours. Some hooks
- * have two names, and the one the host calls leads to the other.
+ * (setBorderView) and the enabled state; each screen shows, previews and saves colours.
  */
 public abstract class BorderSettingFragment extends Fragment {
     public View rootView;
     public Context context;
     public MarqueeCircleViewByClipOut borderView;
     public boolean enabled = true;
-    public boolean settingEnabled = true;
     private Unbinder unbinder;
 
     public abstract int getLayoutId();
@@ -61,24 +59,12 @@ public abstract class BorderSettingFragment extends Fragment {
     }
 
     public void initView() {
-        setupViews();
-    }
-
-    public void setupViews() {
     }
 
     public void initData() {
-        applyColors();
-    }
-
-    public void applyColors() {
     }
 
     public void setBorderView(MarqueeCircleViewByClipOut v) {
-        updateBorderColors(v);
-    }
-
-    public void updateBorderColors(MarqueeCircleViewByClipOut v) {
         borderView = v;
     }
 

@@ -65,13 +65,13 @@ public class EdgeLightingCustomizeColorFragment extends BorderSettingFragment {
     }
 
     @Override
-    public void applyColors() {
+    public void initData() {
         colorAdapter.setColors(EdgeColorUtils.getCustomColors(context));
         setEnabledState(enabled);
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         colorAdapter = new RVAdapter_customizeColors();
         rvColorList.setAdapter(colorAdapter);
         rvColorList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
@@ -119,7 +119,7 @@ public class EdgeLightingCustomizeColorFragment extends BorderSettingFragment {
     @Override
     public void setBorderView(MarqueeCircleViewByClipOut v) {
         super.setBorderView(v);
-        // Colors are pushed to the new border only while resumed and after setupViews has created
+        // Colors are pushed to the new border only while resumed and after initView has created
         // the adapter.
         if (isResumed() && this.borderView != null && colorAdapter != null) {
             this.borderView.setBorderColors(colorAdapter.getColorsCircular());
@@ -150,7 +150,7 @@ public class EdgeLightingCustomizeColorFragment extends BorderSettingFragment {
     }
 
     /**
-     * Saves the list without the add entry. This does nothing before setupViews.
+     * Saves the list without the add entry. This does nothing before initView.
      */
     public void applyCurrentColors() {
         if (colorAdapter != null) {

@@ -60,12 +60,12 @@ public class EdgeLightingExclusiveColorFragment extends BorderSettingFragment {
         }
         adapter.setSelectedItem(savedType);
         // Reapplies the stored enabled state now that the views exist.
-        setEnabledState(settingEnabled);
+        setEnabledState(enabled);
     }
 
     @Override
     public void setEnabledState(boolean enabled) {
-        settingEnabled=enabled;
+        this.enabled=enabled;
         // rootView can still be null here, so the state is only stored and is applied later
         // through initData.
         if(rootView!=null){
@@ -78,8 +78,8 @@ public class EdgeLightingExclusiveColorFragment extends BorderSettingFragment {
     }
 
     @Override
-    public void updateBorderColors(MarqueeCircleViewByClipOut borderView) {
-        super.updateBorderColors(borderView);
+    public void setBorderView(MarqueeCircleViewByClipOut borderView) {
+        super.setBorderView(borderView);
         // super still runs while paused. Only pushing the selected colors waits until the fragment
         // is resumed.
         if(!isResumed()){
@@ -118,10 +118,10 @@ public class EdgeLightingExclusiveColorFragment extends BorderSettingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.trackEvent("edge_color_exclusive_display");
+        Analytics.logDisplayEvent("edge_color_exclusive_display");
 
 
-        // Reapplies the selection on every resume, because updateBorderColors ignores calls made
+        // Reapplies the selection on every resume, because setBorderView ignores calls made
         // while not resumed.
         if(adapter!=null && adapter.selectedItem!=null){
             applyBorderColor(
