@@ -16,10 +16,6 @@ public class Analytics {
         logEvent(VBEQApplication.instance, eventId, label);
     }
 
-    public static void trackEvent(String eventId) {
-        logEvent(VBEQApplication.instance, eventId, null);
-    }
-
     public static void logDisplayEvent(String eventId) {
         logEvent(VBEQApplication.instance, eventId, null);
     }

@@ -35,7 +35,7 @@ public class PopDialogEdgeLightingSaveColors_ViewBinding implements Unbinder {
             public void doClick(View clickedView) {
                 if (clickedView.getId() == R.id.dialogESC_TV_save) {
                     ColorAddCallback listener = target.onSaveListener;
-                    if (listener != null) listener.onSave();
+                    if (listener != null) listener.onCallback();
                 }
                 target.dismiss();
             }
@@ -49,7 +49,7 @@ public class PopDialogEdgeLightingSaveColors_ViewBinding implements Unbinder {
             public void doClick(View clickedView) {
                 if (clickedView.getId() == R.id.dialogESC_TV_save) {
                     ColorAddCallback listener = target.onSaveListener;
-                    if (listener != null) listener.onSave();
+                    if (listener != null) listener.onCallback();
                 }
                 target.dismiss();
             }
